@@ -1,0 +1,34 @@
+package com.android.tcyw.entity;
+
+import org.json.JSONObject;
+
+//{"message":"手机号验证通过","result":0}
+public class ResultFeedBack implements JsonInterface {
+
+	public int result;
+	public String message;
+	
+	@Override
+	public String getShortName() {
+		
+		return null;
+	}
+
+	@Override
+	public void parseJson(JSONObject json) {
+		try {
+        result=json.isNull("result")?0:json.getInt("result");
+        message=json.isNull("message")?null:json.getString("message");
+		}catch(Exception e) {
+			
+		}
+
+	}
+
+	@Override
+	public Object buildJson() {
+		
+		return null;
+	}
+
+}
