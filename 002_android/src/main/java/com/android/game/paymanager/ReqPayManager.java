@@ -9,17 +9,17 @@ import com.android.tcyw.login.PayActivity;
 import com.android.tcyw.paymanager.PayManager;
 import com.android.tcyw.utils.MsgUtil;
 
-public class PayGlobal {
+public class ReqPayManager {
 	private Context mContext;
-	private static PayGlobal instance = null;
+	private static ReqPayManager instance = null;
 	private TextView text;
-	private PayGlobal(Context mContext) {
+	private ReqPayManager(Context mContext) {
 		this.mContext = mContext;
 	}
 
-	public static PayGlobal getInstance(Context mContext) {
+	public static ReqPayManager getInstance(Context mContext) {
 		if (null == instance) {
-			instance = new PayGlobal(mContext);
+			instance = new ReqPayManager(mContext);
 		}
 		return instance;
 	}
@@ -36,7 +36,7 @@ public class PayGlobal {
 	 * @param extend_params 扩展参数
 	 * @param payListener 支付监听器			
 	 */
-	public void startPayActivity(String appid,String libao, double money,
+	public void sendReq(String appid,String libao, double money,
 			String gcid, String gname, int glv, String grid, String order_type,
 			String extend_params 
 			,PayListener payListener){
