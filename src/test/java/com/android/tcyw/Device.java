@@ -23,6 +23,7 @@ import android.widget.Toast;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
@@ -54,6 +55,9 @@ public class Device {
 		ReflectionHelpers.setStaticField(com.android.tcyw.login.VSManager.class, "vsManager", null);
 		ReflectionHelpers.setStaticField(com.android.tcyw.login.Global.class, "instance", null);
 		ReflectionHelpers.setStaticField(com.android.tcyw.json.GetData.class, "instance", null);
+		ReflectionHelpers.setStaticField(com.android.game.paymanager.ReqPayManager.class, "instance", null);
+		ReflectionHelpers.setStaticField(com.android.tcyw.paymanager.PayManager.class, "alipaymanager", null);
+		ReflectionHelpers.setStaticField(com.android.tcyw.utils.ButtonUtils.class, "lastClickTime", 0L);
 	}
 
 	public Device launch(Class<? extends Activity> cls) {
@@ -63,6 +67,18 @@ public class Device {
 
 	public Activity top() {
 		return stack.get(stack.size() - 1).get();
+	}
+
+	/** Whether the top activity shows the kit's page with this tag. */
+	public boolean shows(String tag) {
+		View page = top().getWindow().getDecorView().findViewWithTag(tag);
+		return page != null && page.isShown();
+	}
+
+	/** Whether a toast or dialog with this text was shown. */
+	public boolean said(String text) {
+		for (String s : said) if (s.contains(text)) return true;
+		return false;
 	}
 
 	/** Taps the shown view whose text is s or whose id is the number s. */
@@ -112,7 +128,7 @@ public class Device {
 			}
 		}
 		List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
-		for (; toasts < shown.size(); toasts++) say("toast: " + texts(shown.get(toasts).getView()).trim());
+		for (; toasts < shown.size(); toasts++) say("toast: " + text(shown.get(toasts)));
 		List<Dialog> ds = ShadowDialog.getShownDialogs();
 		for (; dialogs < ds.size(); dialogs++) say("dialog: " + texts(ds.get(dialogs).getWindow().getDecorView()).trim());
 	}
@@ -156,6 +172,11 @@ public class Device {
 			}
 		}
 		return null;
+	}
+
+	private static String text(Toast toast) {
+		String text = ReflectionHelpers.getField(Shadow.extract(toast), "text");
+		return text != null ? text : texts(toast.getView()).trim();
 	}
 
 	/** All texts under v, in order. */

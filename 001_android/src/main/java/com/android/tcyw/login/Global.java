@@ -324,6 +324,7 @@ public class Global {
 
 							MsgUtil.saveUser(mctx, user);
 							MsgUtil.savePassword(mctx, pwd);
+							if (user.equals(MsgUtil.getGUser(mctx))) MsgUtil.saveGPassword(mctx, pwd);
 
 							index = 2;
 							MsgUtil.saveLoginIndex(mctx, index);

@@ -582,6 +582,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 			if (user != null) {
 				CXLog.i("自动登录:" + user);
 				selectView("autologinwelcome", mode);
+				welcome_username.setText(user);
 			}
 		}
 	};
