@@ -81,6 +81,12 @@ public class KitServer {
 				}
 			});
 			s.server.start();
+			// The setting -DauthRequired=name1,name2 marks accounts that must pass the real-name check.
+			for (String name : System.getProperty("authRequired", "").split(",")) {
+				if (name.length() > 0) {
+					s.setAuthRequired(name, true);
+				}
+			}
 			running = s;
 		}
 		return running;

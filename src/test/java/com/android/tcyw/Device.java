@@ -81,7 +81,7 @@ public class Device {
 		return false;
 	}
 
-	/** Taps the shown view whose text is s or whose id is the number s. */
+	/** Taps the shown view whose text or hint is s or whose id is the number s. */
 	public void tap(String s) {
 		View v = find(s);
 		if (v == null) throw new AssertionError("no view: " + s);
@@ -152,7 +152,7 @@ public class Device {
 		return ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
 	}
 
-	/** The shown view, topmost window first, whose text is s or whose id is the number s. */
+	/** The shown view, topmost window first, whose text or hint is s or whose id is the number s. */
 	public static View find(String s) {
 		List<View> roots = windows();
 		for (int i = roots.size() - 1; i >= 0; i--) {
@@ -164,7 +164,8 @@ public class Device {
 
 	private static View find(View v, String s) {
 		if (!v.isShown()) return null;
-		if (s.equals(String.valueOf(v.getId())) || v instanceof TextView && s.equals(((TextView) v).getText().toString())) return v;
+		if (s.equals(String.valueOf(v.getId())) || v instanceof TextView
+				&& (s.equals(((TextView) v).getText().toString()) || s.equals(String.valueOf(((TextView) v).getHint())))) return v;
 		if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
 				View f = find(((ViewGroup) v).getChildAt(i), s);

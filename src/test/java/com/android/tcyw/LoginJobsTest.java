@@ -32,60 +32,7 @@ import stubserver.KitServer;
 
 /** Jobs 2-6 and 15: entering the kit, quick game, register, login, saved accounts, auto login. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginJobsTest {
-	private final Device device = new Device();
-	private final List<Object[]> logins = new ArrayList<>();
-	private KitServer server;
-
-	@Before
-	public void setUp() {
-		server = KitServer.start();
-		server.reset();
-	}
-
-	/** Opens the kit as a game does, with a listener of the test's own, and waits for init. */
-	private void openKit() {
-		device.launch(Run.class);
-		TcManager.getInstance(device.top(), 7, 1, 777777, "YOUR_SIGN_KEY", "").show(2, new LoginListener() {
-			public void login_msg(int sessionid, String userid, String eventdes) {
-				logins.add(new Object[] { sessionid, userid, eventdes });
-			}
-		});
-		device.step(0);
-		assertTrue(device.until(() -> Global.getInstance(device.top()).hasInit, 3000));
-	}
-
-	/** After a login: the game shows the kit again, and the user switches from auto login to the login page. */
-	private void reopenToLogin() {
-		device.waitFor(2500);
-		assertFalse(device.top() instanceof LoginActivity);
-		TcManager.getInstance(device.top(), 0, 0, 0, null, null).show(2, null);
-		device.step(0);
-		assertTrue(device.shows("autologin"));
-		device.tap("142");
-		assertTrue(device.shows("manager"));
-		device.tap("8781936");
-	}
-
-	private void login(String user, String pwd) {
-		device.type("8781845", user);
-		device.type("8781846", pwd);
-		device.waitFor(1000);
-		device.tap("8781842");
-	}
-
-	private void register(String user, String pwd) {
-		device.tap("130");
-		device.type("8781860", user);
-		device.type("8781861", pwd);
-		device.waitFor(1000);
-		device.tap("8781858");
-	}
-
-	private String text(int id) {
-		return ((TextView) device.top().findViewById(id)).getText().toString();
-	}
-
+public class LoginJobsTest extends KitTest {
 	@Test
 	public void loginSelectOpensEachEntry() {
 		openKit();

@@ -9,8 +9,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.util.Arrays;
-import java.util.List;
+import java.io.StringReader;
 
 import stubserver.KitServer;
 
@@ -28,10 +27,9 @@ public class Start {
 		KitServer.start();
 		Device device = new Device().launch(Run.class);
 		String script = System.getProperty("script", "");
-		List<String> lines = script.isEmpty()
-				? new BufferedReader(new InputStreamReader(System.in, "UTF-8")).lines().toList()
-				: Arrays.asList(script.split(";"));
-		for (String line : lines) {
+		BufferedReader in = new BufferedReader(script.isEmpty()
+				? new InputStreamReader(System.in, "UTF-8") : new StringReader(script.replace(';', '\n')));
+		for (String line; (line = in.readLine()) != null;) {
 			String[] w = line.trim().split(" ", 2);
 			String arg = w.length > 1 ? w[1] : "";
 			System.out.println("> " + line.trim());

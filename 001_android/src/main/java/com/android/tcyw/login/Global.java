@@ -238,6 +238,7 @@ public class Global {
 									grFeedBack.login_account);
 							data.putInt("is_bind_card", glFeedbakc.is_bind_card);
 							data.putInt("auth_status", glFeedbakc.auth_status);
+							data.putInt("whichsteps", 0);
 							msg.setData(data);
 							mhandler.sendMessage(msg);
 							// 返回了回调函数
@@ -571,7 +572,6 @@ public class Global {
 				Bundle bundle = new Bundle();
 				if (resultback == null) {
 					message.what = 1;
-					mhandler.sendMessage(message);
 				} else {
 					if (resultback.result == 0) {
 						bundle.putString("msg", resultback.message);
@@ -603,8 +603,8 @@ public class Global {
 								
 								if(MsgUtil.getUser(mctx) != null){
 									if(MsgUtil.getUser(mctx).equals(user)){
-										MsgUtil.saveUser(mctx,"");
-										MsgUtil.savePassword(mctx,"");
+										MsgUtil.saveUser(mctx,null);
+										MsgUtil.savePassword(mctx,null);
 									}
 								}
 								
@@ -683,7 +683,6 @@ public class Global {
 				Bundle bundle = new Bundle();
 				if (resultback == null) {
 					message.what = 1;
-					mhandler.sendMessage(message);
 				} else {
 					if (resultback.result == 0) {
 						bundle.putString("msg", resultback.message);
@@ -728,7 +727,6 @@ public class Global {
 				Bundle bundle = new Bundle();
 				if (resultback == null) {
 					message.what = 1;
-					mhandler.sendMessage(message);
 				} else {
 					if (resultback.result == 0) {
 						message.what = 11;
@@ -767,7 +765,6 @@ public class Global {
 				Bundle bundle = new Bundle();
 				if (resultback == null) {
 					message.what = 1;
-					mhandler.sendMessage(message);
 				} else {
 					if (resultback.result == 0) {
 						message.what = 11;

@@ -738,8 +738,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 							if (list == null || list.size() == 0) {
 								selectView("loginselect", mode);
 							} else {
-								selectView("manager", mode);
-								ipUser_Manager.setText(list.get(0).getUsername());
+								selectManagerPage(list.get(0).getUsername());
 							}
 						} else if (isPhoneName == 0) {
 							selectView("bindmobile", mode);
