@@ -42,6 +42,17 @@ public abstract class KitTest {
 		assertTrue(device.until(() -> Global.getInstance(device.top()).hasInit, 3000));
 	}
 
+	/** From Run's button, a quick game; the save-to-album dialog is answered with the button given. */
+	protected void quickGameFromRun(String answer) {
+		device.launch(Run.class);
+		device.tap("请求SDK");
+		assertTrue(device.until(() -> Global.getInstance(device.top()).hasInit, 3000));
+		device.waitFor(1000);
+		device.tap("132");
+		assertTrue(device.until(() -> device.said("以防遗忘账号密码"), 3000));
+		device.tap(answer);
+	}
+
 	/** A new account, registered and logged in through the kit. */
 	protected void registered(String user, String pwd) {
 		openKit();

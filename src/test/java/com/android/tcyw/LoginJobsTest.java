@@ -51,13 +51,7 @@ public class LoginJobsTest extends KitTest {
 
 	@Test
 	public void quickGameSavesTheCardLogsInAndOpensTheGame() {
-		device.launch(Run.class);
-		device.tap("请求SDK");
-		assertTrue(device.until(() -> Global.getInstance(device.top()).hasInit, 3000));
-		device.waitFor(1000);
-		device.tap("132");
-		assertTrue(device.until(() -> device.said("以防遗忘账号密码"), 3000));
-		device.tap("保存");
+		quickGameFromRun("保存");
 		assertTrue(device.until(() -> device.shows("autologinwelcome"), 3000));
 		String guest = MsgUtil.getGUser(device.top());
 		assertEquals(guest, text(140));
@@ -160,6 +154,8 @@ public class LoginJobsTest extends KitTest {
 		device.tap("132");
 		assertTrue(device.said("请待初始化完成后再登录!"));
 		server = KitServer.start();
+		device.waitFor(1100);
+		device.tap("132");
 		assertTrue(device.until(() -> Global.getInstance(device.top()).hasInit, 3000));
 		server.stop();
 		device.tap("131");

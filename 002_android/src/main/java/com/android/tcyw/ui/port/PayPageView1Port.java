@@ -179,9 +179,9 @@ public class PayPageView1Port extends LinearLayout implements
 			case ZFB_PAY://支付宝支付
 				if (ButtonUtils.isFastClick()) {
 					CXLog.i("请求支付宝支付" + getOrder());
+					System.out.println("请求支付宝支付" + getOrder());
+					PayManager.getInstance(mctx).requestAlPayOrder(getOrder(), getOrderMoney(),getGcid(),getGname(),getGlv(),getGrid(),getOrder_Type(),getExtend_params(), 600*CzUtils.getScreenDPI(mctx)/320,540*CzUtils.getScreenDPI(mctx)/320, mctx);
 				}
-				System.out.println("请求支付宝支付" + getOrder());
-				PayManager.getInstance(mctx).requestAlPayOrder(getOrder(), getOrderMoney(),getGcid(),getGname(),getGlv(),getGrid(),getOrder_Type(),getExtend_params(), 600*CzUtils.getScreenDPI(mctx)/320,540*CzUtils.getScreenDPI(mctx)/320, mctx);
 				break;
 			default:
 				break;
