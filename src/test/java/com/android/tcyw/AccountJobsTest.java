@@ -183,8 +183,7 @@ public class AccountJobsTest extends KitTest {
 		device.tap("122");
 		assertTrue(device.until(() -> device.said("实名认证成功"), 3000));
 		assertFalse(device.top() instanceof AuthenticationActivity);
-		device.waitFor(2500);
-		com.android.tcyw.login.TcManager.getInstance(device.top(), 0, 0, 0, null, null).show(2, null);
+		showAgain();
 		assertTrue(device.until(() -> logins.size() == 2, 6000));
 		device.waitFor(500);
 		assertFalse(device.top() instanceof AuthenticationActivity);

@@ -66,13 +66,18 @@ public abstract class KitTest {
 		device.tap("8781936");
 	}
 
-	/** After a login: the game shows the kit again, and the user switches from auto login to the manager. */
-	protected void reopenToManager() {
+	/** After a login has closed the kit: the game shows it again, on the auto-login page. */
+	protected void showAgain() {
 		device.waitFor(2500);
 		assertFalse(device.top() instanceof LoginActivity);
 		TcManager.getInstance(device.top(), 0, 0, 0, null, null).show(2, null);
 		device.step(0);
 		assertTrue(device.shows("autologin"));
+	}
+
+	/** After a login: the game shows the kit again, and the user switches from auto login to the manager. */
+	protected void reopenToManager() {
+		showAgain();
 		device.tap("142");
 		assertTrue(device.shows("manager"));
 	}

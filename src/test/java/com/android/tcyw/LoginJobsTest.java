@@ -7,26 +7,19 @@ import static org.junit.Assert.assertTrue;
 import android.os.Environment;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.android.tcyw.SQLite.SQLUserManager;
 import com.android.tcyw.login.FirstActivity;
 import com.android.tcyw.login.Global;
 import com.android.tcyw.login.LoginActivity;
-import com.android.tcyw.login.LoginListener;
 import com.android.tcyw.login.Run;
-import com.android.tcyw.login.TcManager;
 import com.android.tcyw.utils.MsgUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 import stubserver.KitServer;
 
@@ -80,9 +73,7 @@ public class LoginJobsTest extends KitTest {
 
 	@Test
 	public void registerOfATakenNameShowsTheServersMessage() {
-		openKit();
-		register("player01", "secret1");
-		assertTrue(device.until(() -> logins.size() == 1, 3000));
+		registered("player01", "secret1");
 		reopenToLogin();
 		device.tap("8781844");
 		device.type("8781860", "player01");
@@ -94,9 +85,7 @@ public class LoginJobsTest extends KitTest {
 
 	@Test
 	public void loginRefusesAWrongPasswordThenLogsInAndSavesTheAccount() {
-		openKit();
-		register("player02", "secret1");
-		assertTrue(device.until(() -> logins.size() == 1, 3000));
+		registered("player02", "secret1");
 		reopenToLogin();
 		login("player02", "wrong12");
 		assertTrue(device.until(() -> device.said("账号或密码错误"), 3000));
@@ -112,9 +101,7 @@ public class LoginJobsTest extends KitTest {
 
 	@Test
 	public void savedAccountsListPicksAndDeletes() {
-		openKit();
-		register("player03", "secret1");
-		assertTrue(device.until(() -> logins.size() == 1, 3000));
+		registered("player03", "secret1");
 		reopenToLogin();
 		device.type("8781845", "");
 		device.type("8781846", "");
@@ -130,13 +117,8 @@ public class LoginJobsTest extends KitTest {
 
 	@Test
 	public void autoLoginLogsInTheSavedUserAfterFourSeconds() {
-		openKit();
-		register("player04", "secret1");
-		assertTrue(device.until(() -> logins.size() == 1, 3000));
-		device.waitFor(2500);
-		TcManager.getInstance(device.top(), 0, 0, 0, null, null).show(2, null);
-		device.step(0);
-		assertTrue(device.shows("autologin"));
+		registered("player04", "secret1");
+		showAgain();
 		device.waitFor(3500);
 		assertEquals(1, logins.size());
 		assertTrue(device.until(() -> logins.size() == 2, 2000));

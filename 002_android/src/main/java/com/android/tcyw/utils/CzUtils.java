@@ -6,6 +6,8 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
+import com.android.tcyw.http.NetworkImpl;
+
 /**
  * 设备与网络信息
  */
@@ -17,18 +19,14 @@ public class CzUtils {
 	}
 
 	public static boolean isConnect(Context ctx) {
-		NetworkInfo info = getNetworkInfo(ctx);
+		ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = cm.getActiveNetworkInfo();
 		return info != null && info.isConnected();
 	}
 
+	/** 网络类型名，没有网络时为null */
 	public static String getNetworkTypeName(Context ctx) {
-		NetworkInfo info = getNetworkInfo(ctx);
-		return info == null ? "" : info.getTypeName();
-	}
-
-	private static NetworkInfo getNetworkInfo(Context ctx) {
-		ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-		return cm == null ? null : cm.getActiveNetworkInfo();
+		return NetworkImpl.getNetworkTypeName(ctx);
 	}
 
 	/** 设备号，没有权限时为null */
