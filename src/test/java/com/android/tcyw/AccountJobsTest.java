@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Jobs 7-14 and 20: the manager, phone binding, passwords, agreement, service, real-name check, clipboard. */
@@ -128,6 +129,25 @@ public class AccountJobsTest extends KitTest {
 	}
 
 	@Test
+	public void theManagerOfAnAccountDeletedFromTheListNeitherChangesItsPasswordNorUnbindsIt() {
+		registered("owner08", "secret1");
+		reopenToLogin();
+		register("8781844", "owner09", "secret1");
+		assertTrue(device.until(() -> logins.size() == 2, 3000));
+		reopenToManager();
+		bindPhone("13800000009");
+		reopenToManager();
+		device.tap("8781936");
+		device.tap("8781847");
+		device.tap("152");
+		device.tap("8781850");
+		assertEquals("owner09", text(8781938));
+		device.tap("8781942");
+		device.tap("8781944");
+		assertTrue(device.shows("manager"));
+	}
+
+	@Test
 	public void findPasswordSendsTheCodeToTheBoundPhoneAndLogsInWithTheNewOne() {
 		registered("owner04", "secret1");
 		reopenToManager();
@@ -211,5 +231,7 @@ public class AccountJobsTest extends KitTest {
 		ClipboardTools tools = new ClipboardTools();
 		tools.copyTextToClipboard(device.launch(com.android.tcyw.login.Run.class).top(), "礼包码 A1B2");
 		assertTrue(device.until(() -> "礼包码 A1B2".equals(tools.getTextFromClipboard()), 2000));
+		assertTrue(device.until(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+				.noneMatch(f -> f.getClassName().startsWith(ClipboardTools.class.getName())), 2000));
 	}
 }

@@ -46,11 +46,7 @@ public class Device {
 
 	/** A new device is a new process, the kit's singletons empty, on a connected Wi-Fi network. */
 	public Device() {
-		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
-				.setActiveNetworkInfo(wifi);
+		wifi(NetworkInfo.DetailedState.CONNECTED, NetworkInfo.State.CONNECTED);
 		ReflectionHelpers.setStaticField(com.android.tcyw.login.TcManager.class, "cManager", null);
 		ReflectionHelpers.setStaticField(com.android.tcyw.login.VSManager.class, "vsManager", null);
 		ReflectionHelpers.setStaticField(com.android.tcyw.login.Global.class, "instance", null);
@@ -58,6 +54,14 @@ public class Device {
 		ReflectionHelpers.setStaticField(com.android.game.paymanager.ReqPayManager.class, "instance", null);
 		ReflectionHelpers.setStaticField(com.android.tcyw.paymanager.PayManager.class, "alipaymanager", null);
 		ReflectionHelpers.setStaticField(com.android.tcyw.utils.ButtonUtils.class, "lastClickTime", 0L);
+	}
+
+	/** The Wi-Fi network in this state is the active one. */
+	public void wifi(NetworkInfo.DetailedState detailed, NetworkInfo.State state) {
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(detailed, ConnectivityManager.TYPE_WIFI, 0, true, state);
+		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(wifi);
 	}
 
 	public Device launch(Class<? extends Activity> cls) {

@@ -90,7 +90,12 @@ public abstract class KitTest {
 	}
 
 	protected void register(String user, String pwd) {
-		device.tap("130");
+		register("130", user, pwd);
+	}
+
+	/** Taps the entry that opens the register page (130 on login-select, 8781844 on login), then registers. */
+	protected void register(String entry, String user, String pwd) {
+		device.tap(entry);
 		device.type("8781860", user);
 		device.type("8781861", pwd);
 		device.waitFor(1000);

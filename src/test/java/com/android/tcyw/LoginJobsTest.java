@@ -75,11 +75,7 @@ public class LoginJobsTest extends KitTest {
 	public void registerOfATakenNameShowsTheServersMessage() {
 		registered("player01", "secret1");
 		reopenToLogin();
-		device.tap("8781844");
-		device.type("8781860", "player01");
-		device.type("8781861", "secret2");
-		device.waitFor(1000);
-		device.tap("8781858");
+		register("8781844", "player01", "secret2");
 		assertTrue(device.until(() -> device.said("账号已存在"), 3000));
 	}
 

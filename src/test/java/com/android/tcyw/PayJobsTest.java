@@ -3,6 +3,8 @@ package com.android.tcyw;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.net.NetworkInfo;
+
 import com.alipay.sdk.app.PayTask;
 import com.android.game.paymanager.PayListener;
 import com.android.tcyw.login.FirstActivity;
@@ -85,6 +87,18 @@ public class PayJobsTest extends KitTest {
 		IpaynowPlugin.setPaid(true);
 		pay("62", "支付成功");
 		assertEquals("1 支付成功", results.get(1));
+	}
+
+	@Test
+	public void anOrderWithoutWindowFocusOnANotYetConnectedNetworkTimesOutAndStillPays() {
+		List<Throwable> crashes = new ArrayList<>();
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+		toPayPage();
+		device.stack.get(device.stack.size() - 1).windowFocusChanged(false);
+		device.wifi(NetworkInfo.DetailedState.CONNECTING, NetworkInfo.State.CONNECTING);
+		pay("63", "取消支付");
+		assertTrue(device.until(() -> device.said("网络连接超时"), 4000));
+		assertTrue(crashes.toString(), crashes.isEmpty());
 	}
 
 	@Test

@@ -35,12 +35,13 @@ public class ClipboardTools {
 
 						// 添加ClipData对象到剪切板中
 						clipboard.setPrimaryClip(textCd);
+						Looper.myLooper().quit();// 复制完成，结束这个线程
 					}
 				};
 				Message message = new Message();
 				m_handler.sendMessage(message);
 				
-				// loop() blocks this thread so that the message posted above gets dispatched.
+				// loop() blocks this thread until the message posted above has been dispatched.
 				Looper.loop();
 			}
 		}).start();

@@ -83,10 +83,11 @@ public class Global {
 				Class clz = loginlistener.getClass();
 				Method[] methods = clz.getDeclaredMethods();// 获得自己定义的方法
 
-				if (methods != null && methods.length > 0) {
-					Method m = methods[0]; //如果有多个实现接口，此处得注意
+				for (Method m : methods) {
+					if (m.getParameterTypes().length != 0) continue; // 只回调无参数的方法
 					CXLog.i("---回调接口的方法m:"+m);
 					m.invoke(loginlistener); // 执行实现了接口的方法
+					break;
 				}
 
 
@@ -171,6 +172,7 @@ public class Global {
 			public void run() {
 				CXLog.i("开始请求游客注册");
 				Message msg = Message.obtain();
+				Bundle data = new Bundle();
 
 				if (iFeedback == null) {
 
@@ -227,6 +229,7 @@ public class Global {
 							Global.this.mctx).getGstLogin(gLogin);
 
 					Message msg = Message.obtain();
+					Bundle data = new Bundle();
 					if (glFeedbakc == null) {
 						msg.what = 1;
 						mhandler.sendMessage(msg);
@@ -294,6 +297,7 @@ public class Global {
 
 				Message msg = Message.obtain();
 				CXLog.i("开始请求用户登录");
+				Bundle data = new Bundle();
 				if (iFeedback == null || activiteback == null) {
 
 					msg.what = 10;
@@ -471,6 +475,7 @@ public class Global {
 			public void run() {
 				CXLog.i("当前请求用户注册");
 				Message message = Message.obtain();
+				Bundle data = new Bundle();
 				if (iFeedback == null || activiteback == null) {
 					message.what = 1;
 					mhandler.sendMessage(message);
@@ -527,6 +532,7 @@ public class Global {
 						message.setData(bundle);
 						mhandler.sendMessage(message);
 					} else if (resultback.result == 1) {
+						message.what = 16;// 验证码已发送，mhandler无需处理
 						mhandler.sendMessage(message);
 					}
 

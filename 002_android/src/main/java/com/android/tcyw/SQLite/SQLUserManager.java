@@ -64,6 +64,7 @@ public class SQLUserManager {
 				
 				ulist.add(user);
 			}
+			cursor.close();
 		} else {
 			return ulist;
 		}
@@ -232,6 +233,7 @@ public class SQLUserManager {
 				
 				ulist.add(user);
 			}
+			cursor.close();
 		} else {
 			return ulist;
 		}
@@ -266,6 +268,7 @@ public class SQLUserManager {
 				
 				ulist.add(user);
 			}
+			cursor.close();
 		} else {
 			return ulist;
 		}

@@ -17,7 +17,7 @@ public class BindMobileMsgFeedBack implements JsonInterface {
 	@Override
 	public void parseJson(JSONObject json) {
 		try {
-			result = json.isNull("result")?null:json.getInt("result");
+			result = json.isNull("result")?0:json.getInt("result");
 			message = json.isNull("message")?null:json.getString("message");
 		} catch (Exception e) {
 		}

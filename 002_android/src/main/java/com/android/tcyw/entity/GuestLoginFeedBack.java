@@ -32,13 +32,13 @@ public class GuestLoginFeedBack implements JsonInterface {
 	public void parseJson(JSONObject json) {
 		// Exceptions are swallowed, so fields after the failing one keep their previous values.
 		try {
-			result = json.isNull("result") ? null : json.getInt("result");
+			result = json.isNull("result") ? 0 : json.getInt("result");
 			message = json.isNull("message") ? null : json.getString("message");
 			login_account = json.isNull("login_account") ? null : json
 					.getString("login_account");
 			password = json.isNull("password") ? null : json
 					.getString("password");
-			session_id = json.isNull("session_id") ? null : json
+			session_id = json.isNull("session_id") ? 0 : json
 					.getInt("session_id");
 			device_code = json.isNull("device_code") ? null : json
 					.getString("device_code");

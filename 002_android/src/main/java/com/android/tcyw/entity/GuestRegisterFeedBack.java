@@ -41,7 +41,7 @@ public class GuestRegisterFeedBack implements JsonInterface {
 					.getString("password");
 			session_id = json.isNull("session_id") ? null : json
 					.getString("session_id");
-			result = json.isNull("result") ? null : json.getInt("result");
+			result = json.isNull("result") ? 0 : json.getInt("result");
 			message = json.isNull("message") ? null : json.getString("message");
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -70,7 +70,7 @@ public class GetData implements ImpGetData{
 	public ActiviteInfoFeedBack getCzActive(InitSdkFeedBack init) {
 		String url = "http://service.example/sdk/activate";
 		CXLog.i(url);
-		PostRequest post = new PostRequest(mctx, url, initBack);
+		PostRequest post = new PostRequest(mctx, url, init);
 		String result = post.doPost();
 		try {
 			JSONObject obj = new JSONObject(result);

@@ -127,14 +127,14 @@ public class ListProActivity extends Activity implements OnClickListener {
 		libao1.setTextColor(0xffffa200);
 		libao1.setTextSize(18);
 		libao1.setBackground(createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(this)/320, 2.0f, 0xffffa200));
-		// Only DOWN and UP swap the background. Pressed shows a gray shape with zero inset, and
-		// release restores the orange ring.
+		// Only DOWN, UP and CANCEL swap the background. Pressed shows a gray shape with zero inset,
+		// and release or a cancelled touch restores the orange ring.
 		libao1.setOnTouchListener(new OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if(event.getAction()==MotionEvent.ACTION_DOWN){
 					v.setBackground(createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(ListProActivity.this)/320, 0.0f, 0xffaaaaaa));
-		        }else if(event.getAction()==MotionEvent.ACTION_UP){
+		        }else if(event.getAction()==MotionEvent.ACTION_UP || event.getAction()==MotionEvent.ACTION_CANCEL){
 					v.setBackground(createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(ListProActivity.this)/320, 2.0f, 0xffffa200));
 		        }
 				// Returning false leaves the event to the view's own handling, so onClick still
@@ -159,7 +159,7 @@ public class ListProActivity extends Activity implements OnClickListener {
 			public boolean onTouch(View v, MotionEvent event) {
 				if(event.getAction()==MotionEvent.ACTION_DOWN){
 					v.setBackground(createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(ListProActivity.this)/320, 0.0f, 0xffaaaaaa));
-		        }else if(event.getAction()==MotionEvent.ACTION_UP){
+		        }else if(event.getAction()==MotionEvent.ACTION_UP || event.getAction()==MotionEvent.ACTION_CANCEL){
 					v.setBackground(createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(ListProActivity.this)/320, 2.0f, 0xffffa200));
 		        }
 				return false;
@@ -183,7 +183,7 @@ public class ListProActivity extends Activity implements OnClickListener {
 			public boolean onTouch(View v, MotionEvent event) {
 				if(event.getAction()==MotionEvent.ACTION_DOWN){
 					v.setBackground(createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(ListProActivity.this)/320, 0.0f, 0xffaaaaaa));
-		        }else if(event.getAction()==MotionEvent.ACTION_UP){
+		        }else if(event.getAction()==MotionEvent.ACTION_UP || event.getAction()==MotionEvent.ACTION_CANCEL){
 					v.setBackground(createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(ListProActivity.this)/320, 2.0f, 0xffffa200));
 		        }		
 				return false;

@@ -320,7 +320,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 					.getUsers(auto_username.getText().toString());
 			if (listuser != null) {
 				if (listuser.size() == 0) {
-					Toast toast = Toast.makeText(LoginActivity.this, "请先登录账号，再进行账号管理。", 4000);
+					Toast toast = Toast.makeText(LoginActivity.this, "请先登录账号，再进行账号管理。", Toast.LENGTH_LONG);
 					Utils.setToastStyle(toast);
 					toast.show();
 				} else {
@@ -347,7 +347,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 		// 登录页面提示，进入找回密码页面
 		case 8781840:
 			if (ipUser.getText().toString().length() == 0) {
-				Toast toast = Toast.makeText(LoginActivity.this, "请输入账号", 4000);
+				Toast toast = Toast.makeText(LoginActivity.this, "请输入账号", Toast.LENGTH_LONG);
 				Utils.setToastStyle(toast);
 				toast.show();
 				break;
@@ -440,7 +440,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 		// 内部管理界面监听进入修改密码页面
 		case 8781942:
 			List<User> moblist = new SQLUserManager(this).getUsers(ipUser_Manager.getText().toString());
-			if (moblist != null) {
+			if (moblist != null && moblist.size() != 0) {
 				CXLog.i("当前绑定的手机号" + moblist.get(0).getMobilenb());
 				if (moblist.get(0).getLogin_flag() == 0) {
 					showChangeDialog(this);
@@ -463,6 +463,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 				CXLog.i("当前绑定的手机号" + list.get(0).getMobilenb());
 				mobile_number = list.get(0).getMobilenb();
 			}
+			if (list == null || list.size() == 0 || mobile_number == null || mobile_number.length() < 4) break;// 没有绑定手机的记录
 			selectView("unbindmobile", mode);
 			ubm_username.setText(ipUser_Manager.getText().toString());
 			StringBuilder sb = new StringBuilder();
@@ -488,14 +489,14 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 			if (!Global.getInstance(this).hasInit) {
 				CXLog.i("3333333333");
 				Toast toast = Toast.makeText(LoginActivity.this, "请待初始化完成后再登录!",
-						1000);
+						Toast.LENGTH_SHORT);
 				Utils.setToastStyle(toast);
 				toast.show();
 				CXLog.i("进行sdk的初始化");
 				Global.getInstance(this).init();
 			} else {
 				Toast toast = Toast.makeText(LoginActivity.this, "登录中...",
-						1000);
+						Toast.LENGTH_SHORT);
 				Utils.setToastStyle(toast);
 				toast.show();
 				System.out.println("不需再执行初始化");
@@ -513,7 +514,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 		List<User> listuser = new SQLUserManager(this).getUsers(username);
 		if (listuser != null) {
 			if (listuser.size() == 0) {
-				Toast toast = Toast.makeText(this, "请先登录账号，再进行账号管理。", 4000);
+				Toast toast = Toast.makeText(this, "请先登录账号，再进行账号管理。", Toast.LENGTH_LONG);
 				Utils.setToastStyle(toast);
 				toast.show();
 			} else {

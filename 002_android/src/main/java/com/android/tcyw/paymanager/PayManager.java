@@ -104,7 +104,7 @@ public class PayManager {
 				public void run() {
 					try {
 						Thread.sleep(3000);
-						dialog.dismiss();
+						if (dialog != null) dialog.dismiss();
 						Message msg = Message.obtain();
 						msg.what = 4;
 						mhandler.sendMessage(msg);
@@ -159,7 +159,7 @@ public class PayManager {
 		Tracking.setPaymentStart(alpayback.out_trade_no, "alipay", "CNY", (float) orderMoney);
 		IPayLogic.getIntance(Utils.getActivity(ctx)).startAliPay(
 				alpayback.request_string, paylistener);
-		dialog.dismiss();
+		if (dialog != null) dialog.dismiss();
 	}
 
 	/**************************************************************************
@@ -207,7 +207,7 @@ public class PayManager {
 				public void run() {
 					try {
 						Thread.sleep(3000);
-						dialog.dismiss();
+						if (dialog != null) dialog.dismiss();
 						Message msg = Message.obtain();
 						msg.what = 4;
 						mhandler.sendMessage(msg);
@@ -235,9 +235,13 @@ public class PayManager {
 				// The caller's appid overwrites the value in the server reply before reqWxPay
 				// passes it on.
 				wxpayback.appid = appid;
-				// A refused WeChat order is only logged; no handler message is sent.
+				// A refused WeChat order goes to case 6 with the server's message, as Alipay's does.
 				if (wxpayback.result == 0) {
 					System.out.println("订单生成失败");
+					Message msg = Message.obtain();
+					msg.what = 6;
+					msg.getData().putString("message", wxpayback.message);
+					mhandler.sendMessage(msg);
 				} else {
 					Message msg = Message.obtain();
 					msg.what = 3;
@@ -257,7 +261,7 @@ public class PayManager {
 		IPayLogic.getIntance(Utils.getActivity(ctx)).startWXPay(wxpayback.appid, wxpayback.partnerid,
 				wxpayback.prepay_id, wxpayback.nonce_str,
 				wxpayback.timestamp, wxpayback.sign, wxpayback.out_trade_no);
-		dialog.dismiss();
+		if (dialog != null) dialog.dismiss();
 	}
 	/**************************************************************************
 	 * 微信支付结束
@@ -279,7 +283,7 @@ public class PayManager {
 				OrderQueryFeedBack orderback = GetData.getInstance(ctx)
 						.queryPay(alorderinfo, mode);
 				Message message = Message.obtain();
-				// A null reply and result 0 both become code 2, reported as a failed payment.
+				// A null reply and any result but 1 become code 2, reported as a failed payment.
 				if (orderback == null) {
 					message.what = 2;
 				} else if (orderback.result == 1) {
@@ -293,7 +297,7 @@ public class PayManager {
 					bundle.putString("sum", orderback.sum);
 					message.what = 1;
 					message.setData(bundle);
-				} else if (orderback.result == 0) {
+				} else {
 					message.what = 2;
 				}
 				mhandler.sendMessage(message);
@@ -352,7 +356,7 @@ public class PayManager {
 				public void run() {
 					try {
 						Thread.sleep(3000);
-						dialog.dismiss();
+						if (dialog != null) dialog.dismiss();
 						Message msg = Message.obtain();
 						msg.what = 4;
 						mhandler.sendMessage(msg);
@@ -399,7 +403,7 @@ public class PayManager {
 	public void requestPayNow(String out_trade_no, String sign_data) {
 		// Called from case 5 with paynowback's own order number and sign string, so the tracked
 		// order number matches the paid one.
-		dialog.dismiss();
+		if (dialog != null) dialog.dismiss();
 		Tracking.setPaymentStart(paynowback.out_trade_no, "weixinpay", "CNY", (float) orderMoney);
 		// A new WNowPay is built per payment and bound to the current listener.
 		wnowpay = new WNowPay(ctx, paylistener);
@@ -423,7 +427,7 @@ public class PayManager {
 				break;
 			case 6:
 				// 订单生成失败，显示服务端返回的信息
-				dialog.dismiss();
+				if (dialog != null) dialog.dismiss();
 				System.out.println(bundle.getString("message"));
 				Utils.showMsgDialog(ctx, bundle.getString("message"));
 				break;

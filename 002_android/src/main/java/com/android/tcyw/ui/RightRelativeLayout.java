@@ -54,8 +54,7 @@ public class RightRelativeLayout  extends RelativeLayout {
 		itext.setTextColor(Color.BLACK);
 		itext.setText(s);
 		itext.setGravity(Gravity.CENTER);
-		// setFlags replaces the paint's whole flag set with only the underline flag.
-		itext.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		itext.getPaint().setFlags(itext.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 	}
 
 }

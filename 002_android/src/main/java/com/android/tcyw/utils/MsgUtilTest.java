@@ -43,7 +43,7 @@ public class MsgUtilTest {
         String allusers = MsgUtilTest.getMobileNumberBindUserCount(c);
         System.out.println("allusers : " + allusers);
         StringBuilder sb=new StringBuilder();
-        if (allusers.contains(count_user)) {
+        if (allusers != null && allusers.contains(count_user)) {
              String[] split = allusers.split("&");
             for (int i = 0; i <split.length ; i++) {
               if (!split[i].equals(count_user)){
@@ -56,6 +56,8 @@ public class MsgUtilTest {
                     sb.append(list.get(i) + "&");
                 }
             }
+        } else if (allusers != null) {
+            sb.append(allusers);// 没有这个用户，已存的列表不变
         }
 
         System.out.println("cut = allusers : " + sb.toString());

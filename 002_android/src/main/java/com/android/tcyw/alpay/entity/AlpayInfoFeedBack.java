@@ -25,7 +25,7 @@ public class AlpayInfoFeedBack implements JsonInterface{
 		// Fields are read in this order. An exception stops parsing and leaves the remaining
 		// fields as they were.
 		try {
-			result = json.isNull("result")?null:json.getInt("result");
+			result = json.isNull("result")?0:json.getInt("result");
 			request_string=json.isNull("request_string")?null:json.getString("request_string");
 			out_trade_no=json.isNull("out_trade_no")?null:json.getString("out_trade_no");
 			message=json.isNull("message")?null:json.getString("message");

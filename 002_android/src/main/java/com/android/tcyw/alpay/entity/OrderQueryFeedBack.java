@@ -28,7 +28,7 @@ public class OrderQueryFeedBack implements JsonInterface {
 		// Any exception is swallowed, so fields after the failing one keep their previous values.
 		// Callers cannot tell a parse failure from missing data.
 		try {
-			result = json.isNull("result")?null:json.getInt("result");
+			result = json.isNull("result")?0:json.getInt("result");
 			message=json.isNull("message")?null:json.getString("message");
 			ordernumber=json.isNull("ordernumber")?null:json.getString("ordernumber");
 			trade_status=json.isNull("trade_status")?null:json.getString("trade_status");

@@ -25,7 +25,7 @@ public class PayListBack implements JsonInterface{
 	@Override
 	public void parseJson(JSONObject json) {
 		try {
-			result = json.isNull("result")?null:json.getInt("result");
+			result = json.isNull("result")?0:json.getInt("result");
 			message = json.isNull("message")?null:json.getString("message");
 			data = json.isNull("data")?null:json.getJSONObject("data");
 			// payment_name and payment_code come only from the nested data object. When data is

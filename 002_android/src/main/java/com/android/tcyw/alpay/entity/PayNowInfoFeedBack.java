@@ -39,17 +39,17 @@ public class PayNowInfoFeedBack implements JsonInterface {
 	@Override
 	public void parseJson(JSONObject json) {
 		try {
-			result = json.isNull("result") ? null : json.getInt("result");
+			result = json.isNull("result") ? 0 : json.getInt("result");
 			message = json.isNull("message") ? null : json.getString("message");
 			out_trade_no = json.isNull("out_trade_no") ? null : json
 					.getString("out_trade_no");
 			sign_data = json.isNull("sign_data") ? null : json
 					.getString("sign_data");
 
-			// sign_data holds JSON as text, so it is parsed a second time here. If it is missing
-			// or malformed this throws and the catch swallows it. Every field below then stays
-			// unset, including the top-level sign_str and order_amount.
-			JSONObject sjson = new JSONObject(sign_data);
+			// sign_data holds JSON as text, so it is parsed a second time here. Without sign_data the
+			// payment parameters stay null. If it is malformed this throws and the catch swallows it:
+			// every field below then stays unset, including the top-level sign_str and order_amount.
+			JSONObject sjson = new JSONObject(sign_data == null ? "{}" : sign_data);
 			appId = sjson.isNull("appId") ? null : sjson.getString("appId");
 			mhtCharset = sjson.isNull("mhtCharset") ? null : sjson.getString(
 					"mhtCharset");

@@ -27,7 +27,8 @@ public class WeChatInfoFeedBack implements JsonInterface {
 		// Only the keys below are read. An exception ends parsing silently and leaves later fields
 		// unchanged.
 		try {
-			result = json.isNull("result") ? null : json.getInt("result");
+			result = json.isNull("result") ? 0 : json.getInt("result");
+			message = json.isNull("message") ? null : json.getString("message");
 			partnerid = json.isNull("partnerid") ? null : json
 					.getString("partnerid");
 			nonce_str = json.isNull("nonce_str") ? null : json

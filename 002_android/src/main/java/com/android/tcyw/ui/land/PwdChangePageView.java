@@ -169,7 +169,7 @@ public class PwdChangePageView extends LinearLayout implements View.OnClickListe
 		// Clearing the EditText background lets the rounded row behind it show through as the
 		// field's frame.
 		input_old_pwd.setBackground(null);	
-		input_old_pwd.setId(USER_NEW_PWD);
+		input_old_pwd.setId(USER_DEF_PWD);
 		input_old_pwd.setHint("请输入原密码");
 		input_old_pwd.setHintTextColor(0xFFAAAAAA);
 		input_old_pwd.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);

@@ -98,7 +98,7 @@ public class RegisterNewPageView2 extends LinearLayout implements View.OnClickLi
      * rows, the register button and the protocol row. Only the register button and the eye icon
      * get this view as click listener.
      */
-    public RegisterNewPageView2(Context ctx) {
+    public RegisterNewPageView2(Context ctx, NormalLoginMsgListener normaloginListener) {
         super(ctx, null, 0);
         this.mctx = ctx;
         this.normaloginListener = normaloginListener;

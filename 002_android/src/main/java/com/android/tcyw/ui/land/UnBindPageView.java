@@ -177,7 +177,7 @@ public class UnBindPageView  extends LinearLayout implements View.OnClickListene
 		mlayout.setOrientation(LinearLayout.HORIZONTAL);
 		LinearLayout.LayoutParams lp0 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		lp0.setMargins(45*CzUtils.getScreenDPI(mctx)/320, 0, 0, 0);
-		mainlayout.addView(mlayout,lp1);
+		mainlayout.addView(mlayout,lp0);
 		
 		mob_msg = new TextView(mctx);
 		mob_msg.setText("已绑定手机 :");
@@ -261,13 +261,13 @@ public class UnBindPageView  extends LinearLayout implements View.OnClickListene
 		LinearLayout.LayoutParams lp6 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,80*CzUtils.getScreenDPI(mctx)/320);
 		lp6.setMargins(45*CzUtils.getScreenDPI(mctx)/320,  5*CzUtils.getScreenDPI(mctx)/320, 45*CzUtils.getScreenDPI(mctx)/320, 0);
 		mainlayout.addView(btn_bind_login, lp6);
-		// The pressed colour is grey, and the red background comes back on ACTION_UP.
+		// The pressed colour is grey, and the red background comes back on ACTION_UP or ACTION_CANCEL.
 		btn_bind_login.setOnTouchListener(new OnTouchListener() {
 			
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction()==MotionEvent.ACTION_DOWN) {
 					v.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320, 0, 0xffaaaaaa));
-				}else if (event.getAction()==MotionEvent.ACTION_UP) {
+				}else if (event.getAction()==MotionEvent.ACTION_UP || event.getAction()==MotionEvent.ACTION_CANCEL) {
 					v.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320, 0, 0xffda544a));
 				}
 				// Returning false lets the click still reach onClick; this listener only swaps the

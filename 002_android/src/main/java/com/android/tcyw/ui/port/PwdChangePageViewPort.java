@@ -178,7 +178,7 @@ public class PwdChangePageViewPort extends LinearLayout implements View.OnClickL
 		//password
 		input_old_pwd = new EditText(mctx);
 		input_old_pwd.setBackground(null);
-		input_old_pwd.setId(USER_NEW_PWD);
+		input_old_pwd.setId(USER_DEF_PWD);
 		input_old_pwd.setHint("请输入原密码");
 		input_old_pwd.setHintTextColor(0xffaaaaaa);
 		// Stops the IME from replacing the layout with its full-screen extract editor in

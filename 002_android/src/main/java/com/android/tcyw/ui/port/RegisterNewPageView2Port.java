@@ -307,11 +307,11 @@ public class RegisterNewPageView2Port extends LinearLayout implements View.OnCli
 					Utils.setToastStyle(toast);
 					toast.show();
 				}else if (inputuser.getText().toString().length() > 0 && inputuser.getText().toString().length() < 6 || inputuser.getText().toString().length() > 20){
-					toast = Toast.makeText(mctx, "帐号请使用6-20位数字或字母",1000);
+					toast = Toast.makeText(mctx, "帐号请使用6-20位数字或字母", Toast.LENGTH_SHORT);
 					Utils.setToastStyle(toast);
 					toast.show();
 				}else if(inputpwd.getText().toString().length() > 0 && inputpwd.getText().toString().length() < 6 || inputpwd.getText().toString().length() > 20){
-					toast = Toast.makeText(mctx, "密码长度请输入6-20位字符",2000);
+					toast = Toast.makeText(mctx, "密码长度请输入6-20位字符", Toast.LENGTH_SHORT);
 					Utils.setToastStyle(toast);
 					toast.show();
 				}else if ((inputuser.getText().toString().length() >= 6 && inputuser.getText().toString().length() <= 20) || (inputpwd.getText().toString().length() >= 6 && inputpwd.getText().toString().length() <= 20)){
@@ -320,14 +320,14 @@ public class RegisterNewPageView2Port extends LinearLayout implements View.OnCli
 					// message. It does not register, so the user must tap again after init
 					// completes.
 					if (!Global.getInstance(mctx).hasInit) {
-						toast = Toast.makeText(mctx, "请待初始化完成后再注册!", 1000);
+						toast = Toast.makeText(mctx, "请待初始化完成后再注册!", Toast.LENGTH_SHORT);
 						Utils.setToastStyle(toast);
 						toast.show();
 
 						CXLog.i("进行sdk的初始化");
 						Global.getInstance(mctx).init();
 					} else {
-						toast = Toast.makeText(mctx, "正在请求注册", 1000);
+						toast = Toast.makeText(mctx, "正在请求注册", Toast.LENGTH_SHORT);
 						Utils.setToastStyle(toast);
 						toast.show();
 						System.out.println("不需再执行初始化");

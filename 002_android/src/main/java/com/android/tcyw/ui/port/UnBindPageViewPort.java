@@ -165,7 +165,7 @@ public class UnBindPageViewPort extends LinearLayout implements View.OnClickList
 		mlayout.setOrientation(LinearLayout.HORIZONTAL);
 		LinearLayout.LayoutParams lp0 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		lp0.setMargins(30*CzUtils.getScreenDPI(mctx)/320, 0, 0, 0);
-		mainlayout.addView(mlayout, lp1);
+		mainlayout.addView(mlayout, lp0);
 		
 		mob_msg = new TextView(mctx);
 		mob_msg.setText("已绑定手机 :");
@@ -241,7 +241,7 @@ public class UnBindPageViewPort extends LinearLayout implements View.OnClickList
 		LinearLayout.LayoutParams lp6 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 80*CzUtils.getScreenDPI(mctx)/320);
 		lp6.setMargins(30*CzUtils.getScreenDPI(mctx)/320,10*CzUtils.getScreenDPI(mctx)/320, 30*CzUtils.getScreenDPI(mctx)/320, 0);
 		mainlayout.addView(btn_bind_login, lp6);
-		// Swaps the background to grey on press and back to red on release. It returns false so
+		// Swaps the background to grey on press and back to red on release or cancel. It returns false so
 		// the touch still reaches the click listener.
 		btn_bind_login.setOnTouchListener(new OnTouchListener(){
 
@@ -249,7 +249,7 @@ public class UnBindPageViewPort extends LinearLayout implements View.OnClickList
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					v.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320, 0, 0xffaaaaaa));
-				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 					v.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320, 0, 0xffda544a));
 				}
 				return false;

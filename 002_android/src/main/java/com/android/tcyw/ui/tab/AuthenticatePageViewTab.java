@@ -80,7 +80,7 @@ public class AuthenticatePageViewTab extends LinearLayout implements View.OnClic
         rlayout1 = new RelativeLayout(mctx);
         rp0 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         rp0.setMargins(0, 40 * CzUtils.getScreenDPI(mctx) / 320, 0, 10 * CzUtils.getScreenDPI(mctx) / 320);
-        mainlayout.addView(rlayout1, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        mainlayout.addView(rlayout1, rp0);
         
         closeAuthButton = new TextView(mctx);
         closeAuthButton.setId(CLOSE_AUTH_ID);

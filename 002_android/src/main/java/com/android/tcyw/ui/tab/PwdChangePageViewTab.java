@@ -166,7 +166,7 @@ public class PwdChangePageViewTab extends LinearLayout implements View.OnClickLi
 		input_old_pwd = new EditText(mctx);
 		// Removing the EditText background leaves the row's rounded border as the only frame.
 		input_old_pwd.setBackground(null);
-		input_old_pwd.setId(USER_NEW_PWD);
+		input_old_pwd.setId(USER_DEF_PWD);
 		input_old_pwd.setHint("请输入原密码");
 		input_old_pwd.setHintTextColor(0xFFAAAAAA);
 		// This stops the full-screen extract editor from covering the panel while typing in

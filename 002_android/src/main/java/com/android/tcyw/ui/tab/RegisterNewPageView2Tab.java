@@ -109,10 +109,10 @@ public class RegisterNewPageView2Tab extends LinearLayout implements View.OnClic
 	 */
 	private int flag = 1;
 
-	public RegisterNewPageView2Tab(Context ctx) {
+	public RegisterNewPageView2Tab(Context ctx, NormalLoginMsgListener normaloginListener) {
 		super(ctx, null, 0);
 		mctx = ctx;
-		normaloginListener=normaloginListener;
+		this.normaloginListener=normaloginListener;
 		mainlayout = new LinearLayout(ctx);
 		mainlayout.setOrientation(LinearLayout.VERTICAL);
 		mainlayout.setBackground(Utils.createRoundCornerShapeDrawable(15f, 0f, Color.WHITE));
@@ -324,16 +324,16 @@ public class RegisterNewPageView2Tab extends LinearLayout implements View.OnClic
 					Utils.setToastStyle(toast);
 					toast.show();
 				}else if((inputuser.getText().toString().length()>0&&inputuser.getText().toString().length()<6)||(inputpwd.getText().toString().length()>0&&inputpwd.getText().toString().length()<6)){
-					toast = Toast.makeText(mctx, "账号和密码至少为6位", 1000);
+					toast = Toast.makeText(mctx, "账号和密码至少为6位", Toast.LENGTH_SHORT);
 					Utils.setToastStyle(toast);
 					toast.show();
 				}else if(inputuser.getText().toString().length()>20||inputpwd.getText().toString().length()>20){
-					toast = Toast.makeText(mctx, "账号和密码不得超过20位", 2000);
+					toast = Toast.makeText(mctx, "账号和密码不得超过20位", Toast.LENGTH_SHORT);
 					Utils.setToastStyle(toast);
 					toast.show();
 				}else if ((inputuser.getText().toString().length() >=6 && inputuser.getText().toString().length()<=20)
 						|| (inputpwd.getText().toString().length() >= 6 && inputpwd.getText().toString().length()<=20)) {
-					toast = Toast.makeText(mctx, "正在请求注册", 2000);
+					toast = Toast.makeText(mctx, "正在请求注册", Toast.LENGTH_SHORT);
 					Utils.setToastStyle(toast);
 					toast.show();
 					// The shared Global is initialised on first use, before the register-and-login

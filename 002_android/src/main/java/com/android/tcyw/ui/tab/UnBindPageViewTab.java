@@ -155,7 +155,7 @@ public class UnBindPageViewTab extends LinearLayout implements View.OnClickListe
 		mlayout.setOrientation(LinearLayout.HORIZONTAL);
 		LinearLayout.LayoutParams  layoutParams3=new LinearLayout.LayoutParams(  LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT );
 		layoutParams3.setMargins(30*CzUtils.getScreenDPI(mctx)/320, 0, 0, 0);
-		mainlayout.addView(mlayout,layoutParams2);
+		mainlayout.addView(mlayout,layoutParams3);
 		
 		mob_msg=new TextView(mctx);
 		
@@ -257,9 +257,9 @@ public class UnBindPageViewTab extends LinearLayout implements View.OnClickListe
 				
 			 if(event.getAction()==MotionEvent.ACTION_DOWN) {  
 				 // While pressed, the button is redrawn in grey with the same corner radius.
-				 // Lifting the finger restores the red background.
+				 // Lifting the finger, or a cancelled touch, restores the red background.
 				 v.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320, 0, 0xffaaaaaa));
-              }else if(event.getAction()==android.view.MotionEvent.ACTION_UP) {                            
+              }else if(event.getAction()==android.view.MotionEvent.ACTION_UP || event.getAction()==MotionEvent.ACTION_CANCEL) {                            
             	  v.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320, 0, 0xffda544a));
                  
               }
