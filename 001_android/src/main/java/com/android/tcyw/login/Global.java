@@ -48,7 +48,6 @@ public class Global {
 	private static Global instance = null; // 单例模式
 	private Context mctx;
 	public boolean hasInit = false;
-	private Bundle data = new Bundle();
 
 	private Toast toast = null;
 

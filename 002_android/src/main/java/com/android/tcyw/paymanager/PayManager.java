@@ -104,7 +104,7 @@ public class PayManager {
 				public void run() {
 					try {
 						Thread.sleep(3000);
-						if (dialog != null) dialog.dismiss();
+						dismissDialog();
 						Message msg = Message.obtain();
 						msg.what = 4;
 						mhandler.sendMessage(msg);
@@ -149,6 +149,11 @@ public class PayManager {
 		}).start();
 	}
 
+	/** The progress dialog is made only when the page has window focus. */
+	private void dismissDialog() {
+		if (dialog != null) dialog.dismiss();
+	}
+
 	/**
 	 * 配合requestAlPayOrder方法及Handler 请求支付宝客户端
 	 * 
@@ -159,7 +164,7 @@ public class PayManager {
 		Tracking.setPaymentStart(alpayback.out_trade_no, "alipay", "CNY", (float) orderMoney);
 		IPayLogic.getIntance(Utils.getActivity(ctx)).startAliPay(
 				alpayback.request_string, paylistener);
-		if (dialog != null) dialog.dismiss();
+		dismissDialog();
 	}
 
 	/**************************************************************************
@@ -207,7 +212,7 @@ public class PayManager {
 				public void run() {
 					try {
 						Thread.sleep(3000);
-						if (dialog != null) dialog.dismiss();
+						dismissDialog();
 						Message msg = Message.obtain();
 						msg.what = 4;
 						mhandler.sendMessage(msg);
@@ -261,7 +266,7 @@ public class PayManager {
 		IPayLogic.getIntance(Utils.getActivity(ctx)).startWXPay(wxpayback.appid, wxpayback.partnerid,
 				wxpayback.prepay_id, wxpayback.nonce_str,
 				wxpayback.timestamp, wxpayback.sign, wxpayback.out_trade_no);
-		if (dialog != null) dialog.dismiss();
+		dismissDialog();
 	}
 	/**************************************************************************
 	 * 微信支付结束
@@ -356,7 +361,7 @@ public class PayManager {
 				public void run() {
 					try {
 						Thread.sleep(3000);
-						if (dialog != null) dialog.dismiss();
+						dismissDialog();
 						Message msg = Message.obtain();
 						msg.what = 4;
 						mhandler.sendMessage(msg);
@@ -403,7 +408,7 @@ public class PayManager {
 	public void requestPayNow(String out_trade_no, String sign_data) {
 		// Called from case 5 with paynowback's own order number and sign string, so the tracked
 		// order number matches the paid one.
-		if (dialog != null) dialog.dismiss();
+		dismissDialog();
 		Tracking.setPaymentStart(paynowback.out_trade_no, "weixinpay", "CNY", (float) orderMoney);
 		// A new WNowPay is built per payment and bound to the current listener.
 		wnowpay = new WNowPay(ctx, paylistener);
@@ -427,7 +432,7 @@ public class PayManager {
 				break;
 			case 6:
 				// 订单生成失败，显示服务端返回的信息
-				if (dialog != null) dialog.dismiss();
+				dismissDialog();
 				System.out.println(bundle.getString("message"));
 				Utils.showMsgDialog(ctx, bundle.getString("message"));
 				break;
