@@ -30,6 +30,7 @@ import com.android.tcyw.json.GetData;
 import com.android.tcyw.login.inter.NormalLoginMsgListener;
 import com.android.tcyw.ui.ProAlertDialog;
 import com.android.tcyw.utils.CXLog;
+import com.android.tcyw.utils.Contants;
 import com.android.tcyw.utils.MsgUtil;
 import com.android.tcyw.utils.Utils;
 import com.reyun.tracking.sdk.Tracking;
@@ -79,7 +80,7 @@ public class Global {
 	public void hasFinishShowCp() {
 		if (loginlistener != null) {
 			try {
-				Class clz = loginlistener.getClass();
+				Class<?> clz = loginlistener.getClass();
 				Method[] methods = clz.getDeclaredMethods();// 获得自己定义的方法
 
 				for (Method m : methods) {
@@ -144,7 +145,7 @@ public class Global {
 	/**
 	 * 激活接口
 	 */
-	public void activite2() {
+	public void activate() {
 		new Thread() {
 			public void run() {
 				activiteback = GetData.getInstance(Global.this.mctx)
@@ -219,28 +220,28 @@ public class Global {
 			@Override
 			public void run() {
 				CXLog.i("开始请求游客登录");
-				if (iFeedback == null | grFeedBack == null) {
+				if (iFeedback == null || grFeedBack == null) {
 					return;
 				} else {
 					GuestLogin gLogin = new GuestLogin(mctx, iFeedback,
 							grFeedBack);
-					GuestLoginFeedBack glFeedbakc = GetData.getInstance(
+					GuestLoginFeedBack glFeedBack = GetData.getInstance(
 							Global.this.mctx).getGstLogin(gLogin);
 
 					Message msg = Message.obtain();
 					Bundle data = new Bundle();
-					if (glFeedbakc == null) {
+					if (glFeedBack == null) {
 						msg.what = 1;
 						mhandler.sendMessage(msg);
 					} else {
-						if (glFeedbakc.result == 1) {
+						if (glFeedBack.result == 1) {
 							msg.what = 3;
-							data.putInt("sessionid", glFeedbakc.session_id);
+							data.putInt("sessionid", glFeedBack.session_id);
 							data.putString("username",
 									grFeedBack.login_account);
-							data.putInt("is_bind_card", glFeedbakc.is_bind_card);
-							data.putInt("auth_status", glFeedbakc.auth_status);
-							data.putInt("whichsteps", 0);
+							data.putInt("is_bind_card", glFeedBack.is_bind_card);
+							data.putInt("auth_status", glFeedBack.auth_status);
+							data.putInt("whichsteps", Contants.LOGIN_WHICHSTEPS_NORMAL);
 							msg.setData(data);
 							mhandler.sendMessage(msg);
 							// 返回了回调函数
@@ -252,19 +253,19 @@ public class Global {
 	
 
 							MsgUtil.saveUserSessionId(mctx,
-									glFeedbakc.session_id);
+									glFeedBack.session_id);
 
 							MsgUtil.saveUser(mctx, grFeedBack.login_account);
 							MsgUtil.savePassword(mctx, grFeedBack.password);
 
 							MsgUtil.saveMobileNumber(mctx,
-									glFeedbakc.mobile);
+									glFeedBack.mobile);
 
 							User userinfo = new User();
 							
 							userinfo.setUsername(grFeedBack.login_account);
 							userinfo.setPassword(grFeedBack.password);
-							userinfo.setSessionid(glFeedbakc.session_id);
+							userinfo.setSessionid(glFeedBack.session_id);
 							userinfo.setLogin_flag(0);
 							
 							new SQLUserManager(mctx).addUser(userinfo);
@@ -305,23 +306,23 @@ public class Global {
 
 					LoginMsg lmsg = new LoginMsg(mctx, iFeedback, user, pwd);
 
-					GuestLoginFeedBack loingback = GetData.getInstance(mctx)
+					GuestLoginFeedBack loginback = GetData.getInstance(mctx)
 							.getLogin(lmsg, activiteback);
 
-					if (loingback == null) {
+					if (loginback == null) {
 
 						msg.what = 1;
 						mhandler.sendMessage(msg);
 					} else {
-						CXLog.i(">>>>" + loingback.result);
-						CXLog.i(">>>>" + loingback.message);
-						if (loingback.result == 1) {
+						CXLog.i(">>>>" + loginback.result);
+						CXLog.i(">>>>" + loginback.message);
+						if (loginback.result == 1) {
 							msg.what = 3;
 
-							data.putInt("sessionid", loingback.session_id);
-							data.putString("username", loingback.login_account);
-							data.putInt("is_bind_card", loingback.is_bind_card);
-							data.putInt("auth_status", loingback.auth_status);
+							data.putInt("sessionid", loginback.session_id);
+							data.putString("username", loginback.login_account);
+							data.putInt("is_bind_card", loginback.is_bind_card);
+							data.putInt("auth_status", loginback.auth_status);
 							data.putInt("whichsteps", whichsteps);
 							msg.setData(data);
 							mhandler.sendMessage(msg);
@@ -333,9 +334,9 @@ public class Global {
 							index = 2;
 							MsgUtil.saveLoginIndex(mctx, index);
 							MsgUtil.saveUserSessionId(mctx,
-									loingback.session_id);
+									loginback.session_id);
 
-							if (loingback.mobile.length() != 0) {
+							if (loginback.mobile.length() != 0) {
 								MsgUtil.saveMobileNumberBindUser(mctx, user);
 							}
 							
@@ -359,9 +360,9 @@ public class Global {
 								usernow.setPassword(pwd);
 							}
 							
-							CXLog.i("当前账号绑定手机:"+loingback.mobile);
-							usernow.setMobilenb(loingback.mobile);
-							usernow.setSessionid(loingback.session_id);
+							CXLog.i("当前账号绑定手机:"+loginback.mobile);
+							usernow.setMobilenb(loginback.mobile);
+							usernow.setSessionid(loginback.session_id);
 							usernow.setLogin_flag(NORMAL_LOGIN_FLAG);//保存用户的只为普通用户
 							
 							
@@ -383,34 +384,34 @@ public class Global {
 							}else{
 								
 								CXLog.i("步骤是"+whichsteps);
-								if(whichsteps == 2||(whichsteps==4)){
+								if(whichsteps == Contants.LOGIN_WHICHSTEPS_UNBIND||(whichsteps==Contants.LOGIN_WHICHSTEPS_BIND)){
 										//点击绑定或者解绑按钮时，会触发此操作
 									
 								}else{
-									if(loingback.mobile.length() != 0){
+									if(loginback.mobile.length() != 0){
 										
 										
-										List<User> list_by_mobile = new SQLUserManager(mctx).getUsersByMobile(loingback.mobile);
+										List<User> list_by_mobile = new SQLUserManager(mctx).getUsersByMobile(loginback.mobile);
 										switch (list_by_mobile.size()) {
 										case 1: //数据库中只有一条绑定了该手机的数据
 											
 											
 											new SQLUserManager(mctx).removeUser(usernow);
 											CXLog.i("执行了删除");
-											new SQLUserManager(mctx).addUser(usernow.getUsername(),pwdSave, loingback.mobile, loingback.session_id, NORMAL_LOGIN_FLAG);
+											new SQLUserManager(mctx).addUser(usernow.getUsername(),pwdSave, loginback.mobile, loginback.session_id, NORMAL_LOGIN_FLAG);
 											break;
 										case 2:
 											/*同一手机号对应两条记录，这里对登录用户名做个比较*/
-											if(loingback.login_account.equals(user)){
+											if(loginback.login_account.equals(user)){
 												
-												new SQLUserManager(mctx).removeUserByMobile(loingback.mobile);
+												new SQLUserManager(mctx).removeUserByMobile(loginback.mobile);
 												CXLog.i("修改密码 1 执行了删除");
 												
-												new SQLUserManager(mctx).addUser(loingback.login_account,pwdSave, loingback.mobile, loingback.session_id, NORMAL_LOGIN_FLAG);
+												new SQLUserManager(mctx).addUser(loginback.login_account,pwdSave, loginback.mobile, loginback.session_id, NORMAL_LOGIN_FLAG);
 												
 												
 												//再保存一条以手机号为用户名的记录
-												new SQLUserManager(mctx).addUser(loingback.mobile, pwdSave, loingback.mobile, loingback.session_id, NORMAL_LOGIN_FLAG);
+												new SQLUserManager(mctx).addUser(loginback.mobile, pwdSave, loginback.mobile, loginback.session_id, NORMAL_LOGIN_FLAG);
 												
 												
 												
@@ -418,12 +419,12 @@ public class Global {
 											}else{
 												
 												
-												new SQLUserManager(mctx).removeUserByMobile(loingback.mobile);
+												new SQLUserManager(mctx).removeUserByMobile(loginback.mobile);
 												CXLog.i("修改密码 2 执行了删除");
 												
-												new SQLUserManager(mctx).addUser(loingback.mobile,pwdSave, loingback.mobile, loingback.session_id, NORMAL_LOGIN_FLAG);
+												new SQLUserManager(mctx).addUser(loginback.mobile,pwdSave, loginback.mobile, loginback.session_id, NORMAL_LOGIN_FLAG);
 												
-												new SQLUserManager(mctx).addUser(loingback.login_account, pwdSave, loingback.mobile, loingback.session_id, NORMAL_LOGIN_FLAG);
+												new SQLUserManager(mctx).addUser(loginback.login_account, pwdSave, loginback.mobile, loginback.session_id, NORMAL_LOGIN_FLAG);
 												
 												
 											}
@@ -438,7 +439,7 @@ public class Global {
 										
 										new SQLUserManager(mctx).removeUser(usernow);
 										CXLog.i("执行了删除");
-										new SQLUserManager(mctx).addUser(usernow.getUsername(), pwdSave, loingback.mobile, loingback.session_id, NORMAL_LOGIN_FLAG);
+										new SQLUserManager(mctx).addUser(usernow.getUsername(), pwdSave, loginback.mobile, loginback.session_id, NORMAL_LOGIN_FLAG);
 										
 									}
 								}
@@ -448,8 +449,8 @@ public class Global {
 						} else {
 							msg.what = 6;
 
-							data.putInt("r_login_result", loingback.result);
-							data.putString("r_login_msg", loingback.message);
+							data.putInt("r_login_result", loginback.result);
+							data.putString("r_login_msg", loginback.message);
 							msg.setData(data);
 							mhandler.sendMessage(msg);
 						}
@@ -463,11 +464,11 @@ public class Global {
 
 	// 注册并登录
 	public void get2RegisterAndLogin(final String user, final String pwd,
-			NormalLoginMsgListener normaloginListener) {
+			NormalLoginMsgListener normalLoginListener) {
 
 		
-		if(normaloginListener != null){
-			setNormaloginListener(normaloginListener);
+		if(normalLoginListener != null){
+			setNormalLoginListener(normalLoginListener);
 		}
 		
 		new Thread() {
@@ -538,8 +539,7 @@ public class Global {
 				}
 
 			}
-		}) {
-		}.start();
+		}).start();
 	}
 
 	/**
@@ -557,10 +557,10 @@ public class Global {
 	public void requestBindMobile(final String user, final String pwd,
 			final String mobile, final String captcha,
 			final int binding_state, final int session_id,
-			UserClickListener userclicklistener, NormalLoginMsgListener normaloginListener) {
+			UserClickListener userclicklistener, NormalLoginMsgListener normalLoginListener) {
 
-		if(normaloginListener != null){
-			setNormaloginListener(normaloginListener);
+		if(normalLoginListener != null){
+			setNormalLoginListener(normalLoginListener);
 		}
 		
 		new Thread(new Runnable() {
@@ -587,10 +587,10 @@ public class Global {
 						bundle.putString("change_find_pwd", pwd);
 
 						if (binding_state == 0) {
-							bundle.putInt("whichsteps", 2);
+							bundle.putInt("whichsteps", Contants.LOGIN_WHICHSTEPS_UNBIND);
 							setUserclicklistener(userclicklistener);
 						} else {
-							bundle.putInt("whichsteps", 4);
+							bundle.putInt("whichsteps", Contants.LOGIN_WHICHSTEPS_BIND);
 						}
 
 						message.setData(bundle);
@@ -656,8 +656,7 @@ public class Global {
 				}
 				mhandler.sendMessage(message);
 			}
-		}) {
-		}.start();
+		}).start();
 	}
 
 	private UserClickListener userclicklistener;
@@ -668,10 +667,10 @@ public class Global {
 
 	public void requestChangePwd(final String user,
 			final String old_pwd, final String pwd, final int sessionid,
-			NormalLoginMsgListener normaloginListener) {//当前请求密码修改
+			NormalLoginMsgListener normalLoginListener) {//当前请求密码修改
 
-		if(normaloginListener != null){
-			setNormaloginListener(normaloginListener);
+		if(normalLoginListener != null){
+			setNormalLoginListener(normalLoginListener);
 		}
 		
 		new Thread(new Runnable() {
@@ -696,7 +695,7 @@ public class Global {
 					} else if (resultback.result == 1) {// 密码修改成功后用新密码重新登录
 						bundle.putString("change_find_user", user);
 						bundle.putString("change_find_pwd", pwd);
-						bundle.putInt("whichsteps", 1);
+						bundle.putInt("whichsteps", Contants.LOGIN_WHICHSTEPS_CHANGE);
 						message.setData(bundle);
 						message.what = 12;
 					}
@@ -706,17 +705,16 @@ public class Global {
 				mhandler.sendMessage(message);
 
 			}
-		}) {
-		}.start();
+		}).start();
 
 	}
 
 	public void requestForgotPwd(final String user,
 			final String pwd, final String mobile, final String captcha,
-			NormalLoginMsgListener normaloginListener) {
+			NormalLoginMsgListener normalLoginListener) {
 		
-		if(normaloginListener != null){
-			setNormaloginListener(normaloginListener);
+		if(normalLoginListener != null){
+			setNormalLoginListener(normalLoginListener);
 		}
 		
 		new Thread(new Runnable() {
@@ -740,7 +738,7 @@ public class Global {
 					} else if (resultback.result == 1) {
 						bundle.putString("change_find_user", user);
 						bundle.putString("change_find_pwd", pwd);
-						bundle.putInt("whichsteps", 3);
+						bundle.putInt("whichsteps", Contants.LOGIN_WHICHSTEPS_FIND);
 						message.setData(bundle);
 						message.what = 12;
 					}
@@ -750,8 +748,7 @@ public class Global {
 				mhandler.sendMessage(message);
 
 			}
-		}) {
-		}.start();
+		}).start();
 
 	}
 
@@ -784,13 +781,11 @@ public class Global {
 				mhandler.sendMessage(message);
 
 			}
-		}) {
-		}.start();
+		}).start();
 
 	}
 
-	public
-	Handler mhandler = new Handler() {
+	public Handler mhandler = new Handler() {
 
 		public void handleMessage(final android.os.Message msg) {
 
@@ -798,7 +793,7 @@ public class Global {
 			switch (msg.what) {
 			case 0:
 
-				activite2();
+				activate();
 
 				break;
 
@@ -812,7 +807,7 @@ public class Global {
 				break;
 
 			case 3:// 获取用户信息，游客用户，登录或者注册
-				if (loginlistener != null && true) {
+				if (loginlistener != null) {
 					Log.e("DEBUG", "能够执行回调");
 					loginlistener.login_msg(bundle.getInt("sessionid"),
 							bundle.getString("username"), null);
@@ -820,7 +815,7 @@ public class Global {
 					Log.e("DEBUG", "不能执行回调");
 				}
 
-				if(bundle.getInt("whichsteps")==1||bundle.getInt("whichsteps")==3){
+				if(bundle.getInt("whichsteps")==Contants.LOGIN_WHICHSTEPS_CHANGE||bundle.getInt("whichsteps")==Contants.LOGIN_WHICHSTEPS_FIND){
 					// 这是重新登录成功之后的提示
 					toast = Toast.makeText(mctx, "密码已修改并登录成功", 1000);
 					Utils.setToastStyle(toast);
@@ -835,11 +830,11 @@ public class Global {
 					usermessageListener.AutoLoginMsg(bundle.getString("username"), null);
 				}
 
-				if (normaloginListener != null) {
-					normaloginListener.loginMsg(bundle.getString("username"), null);
+				if (normalLoginListener != null) {
+					normalLoginListener.loginMsg(bundle.getString("username"), null);
 				}
 
-				AutoLoginDissmiss(mctx);// 取消之前的登录界面
+				AutoLoginDismiss(mctx);// 取消之前的登录界面
 
 				CXLog.i(bundle.getInt("auth_status"));
 
@@ -855,7 +850,7 @@ public class Global {
 				CXLog.i("handle----------" + bundle.getString("r_user_message"));
 				if (bundle.getInt("r_user_result") == 1) {
 					get2Login(bundle.getString("r_user_login_account"),
-							bundle.getString("r_user_password"), 5, null);
+							bundle.getString("r_user_password"), Contants.LOGIN_WHICHSTEPS_REGISTER, null);
 				} else {
 					toast = Toast.makeText(mctx,
 							bundle.getString("r_user_message"), 2000);
@@ -912,14 +907,14 @@ public class Global {
 				CXLog.i("是否为手机账号："
 						+ bundle.getInt("isphone_username"));
 
-				if (whichsteps != 2) {// 2 为解绑
+				if (whichsteps != Contants.LOGIN_WHICHSTEPS_UNBIND) {// 解绑
 					
 					CXLog.i("执行登录");
 					get2Login(bundle.getString("change_find_user"),
 							bundle.getString("change_find_pwd"),
 							bundle.getInt("whichsteps"), null);
 					
-				} else if(whichsteps == 2){
+				} else {
 					userclicklistener.isUnbindState(true, bundle.getInt("isphone_username"));
 				}
 
@@ -950,17 +945,13 @@ public class Global {
 
 	protected UsermessageListener usermessageListener;
 
-	private boolean init_flag = true;
-
 	private LoginThread loginThread;
 
-	private boolean flag = true;
-
 	public void AutoLogin(String user, String pwd, int whichsteps,
-			UsermessageListener usermessageListener, boolean isexcute) {
+			UsermessageListener usermessageListener, boolean isexecute) {
 
 		loginThread = new LoginThread(user, pwd, whichsteps,
-				usermessageListener, isexcute);
+				usermessageListener, isexecute);
 		loginThread.start();
 	}
 
@@ -970,15 +961,15 @@ public class Global {
 		private String pwd;
 		private int whichsteps;
 		private UsermessageListener usermessageListener;
-		private boolean isexcute;
+		private boolean isexecute;
 
 		public LoginThread(String user, String pwd, int whichsteps,
-				UsermessageListener usermessageListener, boolean isexcute) {
+				UsermessageListener usermessageListener, boolean isexecute) {
 			this.user = user;
 			this.pwd = pwd;
 			this.whichsteps = whichsteps;
 			this.usermessageListener = usermessageListener;
-			this.isexcute = isexcute;
+			this.isexecute = isexecute;
 		}
 
 		@Override
@@ -989,11 +980,11 @@ public class Global {
 
 				@Override
 				public void run() {
-					CXLog.i("isexcute是否为真"+isexcute);
-					if (isexcute) {
+					CXLog.i("isexecute是否为真"+isexecute);
+					if (isexecute) {
 						setUserMsgCallBack(usermessageListener);
-						get2Login(user, pwd, 0, null);
-						isexcute = false;
+						get2Login(user, pwd, Contants.LOGIN_WHICHSTEPS_NORMAL, null);
+						isexecute = false;
 					}
 				}
 			}, 4000);
@@ -1002,22 +993,22 @@ public class Global {
 	}
 
 	public void AutoLoginStop() {
-		loginThread.isexcute = false;
+		loginThread.isexecute = false;
 	}
 
 	/**
 	 * 普通登录接口，带回调
 	 * */
 
-	public void normalLogin(String user, String pwd, int whichsteps,NormalLoginMsgListener normaloginListener) {
+	public void normalLogin(String user, String pwd, int whichsteps,NormalLoginMsgListener normalLoginListener) {
 		
 		
-		setNormaloginListener(normaloginListener);
+		setNormalLoginListener(normalLoginListener);
 		get2Login(user, pwd, whichsteps, null);
 		
 	}
 	
-	public void AutoLoginDissmiss(final Context mctx){
+	public void AutoLoginDismiss(final Context mctx){
 
 		new Thread() {
 			public void run() {
@@ -1038,7 +1029,7 @@ public class Global {
 	public void showSaveDialog(Context context) {
 
 		ProAlertDialog prodialog = new ProAlertDialog(context, "温馨提示",
-				"以防遗忘账号密码,是否需要保存到相册?", "取消", "保存", 3, prolistener);
+				"以防遗忘账号密码,是否需要保存到相册?", "取消", "保存", REQUEST_CODE_SU, prolistener);
 
 		prodialog.show();
 	}
@@ -1061,7 +1052,7 @@ public class Global {
 		}
 	};
 
-	private NormalLoginMsgListener normaloginListener;
+	private NormalLoginMsgListener normalLoginListener;
 
 	/** ui线程使用这个方法进行定义回调*/
 
@@ -1080,7 +1071,7 @@ public class Global {
 	 * 普通用户登录的回调参数设置
 	 * 
 	 * */
-	public void setNormaloginListener(NormalLoginMsgListener callbackcall) {
-		this.normaloginListener = callbackcall;
+	public void setNormalLoginListener(NormalLoginMsgListener callbackcall) {
+		this.normalLoginListener = callbackcall;
 	}
 }
