@@ -79,7 +79,7 @@ public class BindPageViewPort extends LinearLayout implements View.OnClickListen
 
     private Button btn_bind_login;//绑定手机并登录
 
-    private NormalLoginMsgListener normaloginListener;
+    private NormalLoginMsgListener normalLoginListener;
     /**
      * Builds the whole bind-phone card in code. loginListener is only passed on to
      * requestBindMobile when the user submits.
@@ -87,7 +87,7 @@ public class BindPageViewPort extends LinearLayout implements View.OnClickListen
     public BindPageViewPort(Context context, NormalLoginMsgListener loginListener) {
         super(context);
         mctx = context;
-        normaloginListener = loginListener;
+        normalLoginListener = loginListener;
 
         mainlayout = new LinearLayout(mctx);
         mainlayout.setOrientation(LinearLayout.VERTICAL);
@@ -433,7 +433,7 @@ public class BindPageViewPort extends LinearLayout implements View.OnClickListen
                             // The password and session ID come from the first user in the list.
                             Global.getInstance(mctx).requestBindMobile(username.getText().toString(),
                                      lastUser.get(0).getPassword(),input_mob.getText().toString(), input_yzm.getText().toString(), 1,
-                                        lastUser.get(0).getSessionid(),null, normaloginListener);
+                                        lastUser.get(0).getSessionid(),null, normalLoginListener);
 
 
 

@@ -88,13 +88,13 @@ public class LoginPageView1Port extends LinearLayout implements View.OnClickList
 
 	public Toast toast = null;
 
-	private NormalLoginMsgListener normaloginlistener;
+	private NormalLoginMsgListener normalLoginListener;
 	private  UserClickListener userclicklistener;
 
-	public LoginPageView1Port(Context context,NormalLoginMsgListener normaloginlistener, UserClickListener userclicklistener) {
+	public LoginPageView1Port(Context context,NormalLoginMsgListener normalLoginListener, UserClickListener userclicklistener) {
 		super(context, null, 0);
 		mctx = context;
-		this.normaloginlistener= normaloginlistener;
+		this.normalLoginListener= normalLoginListener;
 		this.userclicklistener= userclicklistener;
 		linefst = new LinearLayout(mctx);
 		lp0 = new LinearLayout.LayoutParams(660*CzUtils.getScreenDPI(mctx)/320, 624*CzUtils.getScreenDPI(mctx)/320);
@@ -329,7 +329,7 @@ public class LoginPageView1Port extends LinearLayout implements View.OnClickList
 					toast.show();
 
 					System.out.println("不需再执行初始化");
-					Global.getInstance(mctx).normalLogin(u, p, 0,normaloginlistener);//普通登录
+					Global.getInstance(mctx).normalLogin(u, p, 0,normalLoginListener);//普通登录
 
 				}
 

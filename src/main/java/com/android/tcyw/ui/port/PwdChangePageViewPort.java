@@ -66,7 +66,7 @@ public class PwdChangePageViewPort extends LinearLayout implements View.OnClickL
 	private EditText input_new_pwd;
 	private EditText input_old_pwd;
 	private Toast toast = null;
-	private NormalLoginMsgListener normaloginListener;
+	private NormalLoginMsgListener normalLoginListener;
 	private int flag = 1;
 
 	/**
@@ -76,7 +76,7 @@ public class PwdChangePageViewPort extends LinearLayout implements View.OnClickL
 	public PwdChangePageViewPort(Context context,NormalLoginMsgListener listener) {
 		super(context);
 		mctx = context;
-		normaloginListener = listener;
+		normalLoginListener = listener;
 		mainlayout = new LinearLayout(mctx);
 		mainlayout.setOrientation(LinearLayout.VERTICAL);
 
@@ -312,7 +312,7 @@ public class PwdChangePageViewPort extends LinearLayout implements View.OnClickL
 				if(listUsers!=null){
 					Global.getInstance(mctx).requestChangePwd(username.getText().toString(),
 							input_old_pwd.getText().toString(),input_new_pwd.getText().toString(),
-							Integer.valueOf(listUsers.get(0).getSessionid()),normaloginListener);	
+							Integer.valueOf(listUsers.get(0).getSessionid()),normalLoginListener);	
 				}
 
 			}

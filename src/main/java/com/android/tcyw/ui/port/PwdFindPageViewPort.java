@@ -75,13 +75,13 @@ public class PwdFindPageViewPort extends LinearLayout implements OnClickListener
 	public static final int KEY_ID = 109;
 	public static final int FINDPWDLOGO = 100;
 
-	private NormalLoginMsgListener normaloginListener;
+	private NormalLoginMsgListener normalLoginListener;
 	
-	public PwdFindPageViewPort(Context context, NormalLoginMsgListener normaloginListener) {
+	public PwdFindPageViewPort(Context context, NormalLoginMsgListener normalLoginListener) {
 		super(context);
 		
 		mctx = context;
-		this.normaloginListener = normaloginListener;
+		this.normalLoginListener = normalLoginListener;
 			
 		mainlayout = new LinearLayout(mctx);
 		mainlayout.setOrientation(LinearLayout.VERTICAL);
@@ -334,7 +334,7 @@ public class PwdFindPageViewPort extends LinearLayout implements OnClickListener
 				else if(input_new_pwd.getText().toString().length() > 0 && input_new_pwd.getText().toString().length() <= 20 
 						&& input_yzm.getText().toString().length() >0){
 					Global.getInstance(mctx).requestForgotPwd(
-							username.getText().toString(), input_new_pwd.getText().toString(), "", input_yzm.getText().toString(),normaloginListener);
+							username.getText().toString(), input_new_pwd.getText().toString(), "", input_yzm.getText().toString(),normalLoginListener);
 			}
 			}
 			break;

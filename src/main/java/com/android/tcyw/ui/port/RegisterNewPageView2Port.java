@@ -84,12 +84,12 @@ public class RegisterNewPageView2Port extends LinearLayout implements View.OnCli
 	private Context mctx;
 	private int flag = 1;
 	
-	private NormalLoginMsgListener normaloginListener;
+	private NormalLoginMsgListener normalLoginListener;
 	
-	public RegisterNewPageView2Port(Context ctx, NormalLoginMsgListener normaloginListener) {
+	public RegisterNewPageView2Port(Context ctx, NormalLoginMsgListener normalLoginListener) {
 		super(ctx, null, 0);
 		this.mctx = ctx;
-		this.normaloginListener = normaloginListener;
+		this.normalLoginListener = normalLoginListener;
 
 		mainlayout = new LinearLayout(ctx);
 		mainlayout.setOrientation(LinearLayout.VERTICAL);
@@ -331,7 +331,7 @@ public class RegisterNewPageView2Port extends LinearLayout implements View.OnCli
 						Utils.setToastStyle(toast);
 						toast.show();
 						System.out.println("不需再执行初始化");
-						Global.getInstance(mctx).get2RegisterAndLogin(inputuser.getText().toString(), inputpwd.getText().toString(), normaloginListener);
+						Global.getInstance(mctx).get2RegisterAndLogin(inputuser.getText().toString(), inputpwd.getText().toString(), normalLoginListener);
 					}
 				}
 			}

@@ -57,7 +57,7 @@ public class RegisterNewPageViewPort extends LinearLayout implements View.OnClic
 	public Toast toast=null;
 	//传递过来的
 	private Context mctx;
-	private NormalLoginMsgListener normaloginListener;
+	private NormalLoginMsgListener normalLoginListener;
 
 	//id
 	public static final int USER_MOBILE = 0x860020,BACK_LOGIN_ID=0x860021,BTN_LOGIN_ID=0x860022,
@@ -68,11 +68,11 @@ public class RegisterNewPageViewPort extends LinearLayout implements View.OnClic
 	/**
 	 * The listener is passed on unchanged to Global when a registration request is sent.
 	 */
-	public RegisterNewPageViewPort(Context ctx,final NormalLoginMsgListener normaloginListener) {
+	public RegisterNewPageViewPort(Context ctx,final NormalLoginMsgListener normalLoginListener) {
 
 		super(ctx, null, 0);
 		mctx=ctx;
-		this.normaloginListener=normaloginListener;
+		this.normalLoginListener=normalLoginListener;
 		//mainlayout
 		mainlayout=new LinearLayout(ctx);
 		mainlayout.setOrientation(LinearLayout.VERTICAL);
@@ -439,7 +439,7 @@ public class RegisterNewPageViewPort extends LinearLayout implements View.OnClic
 							Global.getInstance(mctx).init();
 						}
 						Global.getInstance(mctx).get2RegisterAndLogin(inputuser.getText().toString(), inputpwd.getText().toString(),
-								normaloginListener);
+								normalLoginListener);
 					}
 				}
 				break;

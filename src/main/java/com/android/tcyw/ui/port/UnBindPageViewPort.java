@@ -86,13 +86,13 @@ public class UnBindPageViewPort extends LinearLayout implements View.OnClickList
 	private Toast toast = null; /*Toast*/
 	private StringBuilder sb;
 	private UserClickListener userclicklistener;
-	private NormalLoginMsgListener normaloginListener;
+	private NormalLoginMsgListener normalLoginListener;
 	
-	public UnBindPageViewPort(Context context,UserClickListener userclicklistener,NormalLoginMsgListener normaloginListener) {
+	public UnBindPageViewPort(Context context,UserClickListener userclicklistener,NormalLoginMsgListener normalLoginListener) {
 		super(context);
 		mctx = context;
 		this.userclicklistener=userclicklistener;
-		this.normaloginListener=normaloginListener;
+		this.normalLoginListener=normalLoginListener;
 		mainlayout = new LinearLayout(mctx);
 		mainlayout.setOrientation(LinearLayout.VERTICAL);
 		mainlayout.setBackground(Utils.createRoundCornerShapeDrawable(15, 0, Color.WHITE));
@@ -307,7 +307,7 @@ public class UnBindPageViewPort extends LinearLayout implements View.OnClickList
 					CXLog.i("当前绑定的手机号"+list.get(0).getMobilenb());
 					// The stored password, bound number and session id all come from the first
 					// user row. Only the verification code comes from the input field.
-					Global.getInstance(mctx).requestBindMobile(username.getText().toString(), list.get(0).getPassword(), list.get(0).getMobilenb(), input_yzm.getText().toString(), 0, list.get(0).getSessionid(), userclicklistener, normaloginListener);
+					Global.getInstance(mctx).requestBindMobile(username.getText().toString(), list.get(0).getPassword(), list.get(0).getMobilenb(), input_yzm.getText().toString(), 0, list.get(0).getSessionid(), userclicklistener, normalLoginListener);
 					}
 				}	
 			break;

@@ -108,13 +108,13 @@ public   class UserManagerPageViewPort extends LinearLayout implements View.OnCl
 	private List<User> list = new ArrayList<User>();
 	private ListView listView = null;
 	private UserClickListener userclicklistener;
-	private NormalLoginMsgListener normaloginlistener;
+	private NormalLoginMsgListener normalLoginListener;
 	private String pwd=null;
-	public UserManagerPageViewPort(Context context, int isbind, String password, UserClickListener userclicklistener, NormalLoginMsgListener normaloginlistener) {
+	public UserManagerPageViewPort(Context context, int isbind, String password, UserClickListener userclicklistener, NormalLoginMsgListener normalLoginListener) {
 		super(context);
 		mctx=context;
 		this.userclicklistener = userclicklistener;
-		this.normaloginlistener = normaloginlistener;
+		this.normalLoginListener = normalLoginListener;
 		//最主要的容器
 		mainlayout=new LinearLayout(mctx);
 		mainlayout.setOrientation(LinearLayout.VERTICAL);
@@ -398,7 +398,7 @@ public   class UserManagerPageViewPort extends LinearLayout implements View.OnCl
 							Utils.setToastStyle(toast);
 							toast.show();
 							System.out.println("不需再执行初始化");
-							Global.getInstance(mctx).normalLogin(inputextUser.getText().toString(), pwd, 0,normaloginlistener);
+							Global.getInstance(mctx).normalLogin(inputextUser.getText().toString(), pwd, 0,normalLoginListener);
 						}
 				}
 			}
