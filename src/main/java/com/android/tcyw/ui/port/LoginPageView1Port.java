@@ -353,8 +353,8 @@ public class LoginPageView1Port extends LinearLayout implements View.OnClickList
 			break;
 
 		case LIST_USER:
-			initPopuWindow();
-			popupWindwShowing();
+			initPopupWindow();
+			popupWindowShowing();
 			break;
 
 		default:
@@ -375,7 +375,7 @@ public class LoginPageView1Port extends LinearLayout implements View.OnClickList
 	}
 
 	// 初始化PopupWindow
-	private void initPopuWindow() {
+	private void initPopupWindow() {
 		initDatas();// 动态加载本地存储的数据列表（第一次如果没账号，显示为空）
 		LinearLayout poplayout = new LinearLayout(mctx);
 		poplayout.setBackground(Utils.createRoundCornerShapeDrawable((int)(15*CzUtils.getScreenDPI(mctx)/320),0,Color.argb(255, 242, 242, 242)));
@@ -401,7 +401,7 @@ public class LoginPageView1Port extends LinearLayout implements View.OnClickList
 	}
 
 	// popupWindows展示在下方
-	public void popupWindwShowing() {
+	public void popupWindowShowing() {
 		// 将selectPopupWindow作为parent的下拉框显示，并指定selectPopupWindow在Y方向上向上偏移3pix
 		selectPopupWindow.showAsDropDown(userlayout, 0, -3);
 

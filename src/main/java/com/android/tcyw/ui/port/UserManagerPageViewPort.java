@@ -361,8 +361,8 @@ public   class UserManagerPageViewPort extends LinearLayout implements View.OnCl
 		switch (view.getId()) {
 		case LIST_USER:
 			System.out.println("点击");
-			initPopuWindow();
-			popupWindwShowing();
+			initPopupWindow();
+			popupWindowShowing();
 			break;
 		case BTN_LOGIN_ID:
 			// The login branch runs only when ButtonUtils.isFastClick() returns true.
@@ -417,7 +417,7 @@ public   class UserManagerPageViewPort extends LinearLayout implements View.OnCl
 			datas.add(list.get(i-1).getUsername());
 		}
 	}
-	private void initPopuWindow(){
+	private void initPopupWindow(){
 		initDatas();
 		LinearLayout poplayout = new LinearLayout(mctx);
 		poplayout.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320, 0, 0xfff2f2f2));
@@ -440,15 +440,15 @@ public   class UserManagerPageViewPort extends LinearLayout implements View.OnCl
 
 	}
 	/**
-	 * initPopuWindow must run before this. Until then selectPopupWindow is null.
+	 * initPopupWindow must run before this. Until then selectPopupWindow is null.
 	 */
-	public void  popupWindwShowing(){
+	public void  popupWindowShowing(){
 		// The -3 pixel vertical offset pulls the list up so it overlaps the bottom edge of the
 		// account box.
 		selectPopupWindow.showAsDropDown(userlayout,0,-3);
 	}
 	/**
-	 * This uses the most recently built popup, so it needs initPopuWindow to have run at least
+	 * This uses the most recently built popup, so it needs initPopupWindow to have run at least
 	 * once.
 	 */
 	public void  dismiss(){
