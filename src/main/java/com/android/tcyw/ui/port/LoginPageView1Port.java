@@ -67,7 +67,7 @@ public class LoginPageView1Port extends LinearLayout implements View.OnClickList
 	private  RelativeLayout relfst,relsec;
 	private  ImageView bimageview,titlelogo,rightEye;
 	private  Button loginBtn,guestBtn;
-	private  TextView thelp,quickGst,custoMsg;
+	private  TextView thelp,registerText,findPwdText;
 	private EditText inputextUser, inputextPwd;
 	private  LeftRelativeLayout  leftuser;
 	private LeftRelativeLayout leftpwd;
@@ -264,26 +264,26 @@ public class LoginPageView1Port extends LinearLayout implements View.OnClickList
 		relsec = new RelativeLayout(mctx);
 		linefst.addView(relsec);
 
-		custoMsg = new TextView(mctx);
-		custoMsg.setId(RIGHT_FIND_PWD);
-		custoMsg.setText("找回密码?");
-		custoMsg.setTextColor(Color.parseColor("#da544a"));
+		findPwdText = new TextView(mctx);
+		findPwdText.setId(RIGHT_FIND_PWD);
+		findPwdText.setText("找回密码?");
+		findPwdText.setTextColor(Color.parseColor("#da544a"));
 		RelativeLayout.LayoutParams rll0 = new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		rll0.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		rll0.setMargins(34*CzUtils.getScreenDPI(mctx)/320, 50*CzUtils.getScreenDPI(mctx)/320, 0, 10*CzUtils.getScreenDPI(mctx)/320);
-		relsec.addView(custoMsg,rll0);
+		relsec.addView(findPwdText,rll0);
 
-		quickGst = new TextView(mctx);
-		quickGst.setId(USER_REGISTER);
-		quickGst.setText("账号注册>");
-		quickGst.setTextColor(Color.BLACK);
+		registerText = new TextView(mctx);
+		registerText.setId(USER_REGISTER);
+		registerText.setText("账号注册>");
+		registerText.setTextColor(Color.BLACK);
 		RelativeLayout.LayoutParams rll2 = new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		rll2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		rll2.setMargins(0, 50*CzUtils.getScreenDPI(mctx)/320, 34*CzUtils.getScreenDPI(mctx)/320, 10*CzUtils.getScreenDPI(mctx)/320);
-		relsec.addView(quickGst,rll2);
-		quickGst.setOnClickListener(this);
+		relsec.addView(registerText,rll2);
+		registerText.setOnClickListener(this);
 	}
 
 	@Override
