@@ -63,10 +63,10 @@ public class AutoLoginPageViewPort extends LinearLayout implements
 		lp1.setMargins(0, 34 * CzUtils.getScreenDPI(mctx) / 320, 30 * CzUtils.getScreenDPI(mctx) / 320, 0);
 		mainlayout.addView(tlayout,LayoutParams.MATCH_PARENT,100 * CzUtils.getScreenDPI(mctx) / 320);
 		
-		RelativeLayout rlaout = new RelativeLayout(mctx);
+		RelativeLayout rlayout = new RelativeLayout(mctx);
 		// A RelativeLayout inside the row lets the name group pin to the left and the switch group
 		// pin to the right of the same bar.
-		tlayout.addView(rlaout, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		tlayout.addView(rlayout, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		
 		LinearLayout userlayout = new LinearLayout(mctx);
 		userlayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -74,7 +74,7 @@ public class AutoLoginPageViewPort extends LinearLayout implements
 		RelativeLayout.LayoutParams rlp1 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 		rlp1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		rlp1.setMargins(30*CzUtils.getScreenDPI(mctx)/320, 0, 0, 0);
-		rlaout.addView(userlayout, rlp1);
+		rlayout.addView(userlayout, rlp1);
 		
 			lp2 = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 			lp2.setMargins(40 * CzUtils.getScreenDPI(mctx) / 320, 0, 0, 0);
@@ -107,7 +107,7 @@ public class AutoLoginPageViewPort extends LinearLayout implements
 		// This ID matches BTN_USER_SWITCH, so the whole icon-and-text group, not the text alone,
 		// carries the switch identity.
 		switchlayout.setId(BTN_USER_SWITCH);
-		rlaout.addView(switchlayout,rlp2);
+		rlayout.addView(switchlayout,rlp2);
 		
 		switchtextlogo = new ImageView(mctx);
 		switchtextlogo.setImageBitmap(ResManager.getBitmap(mctx, 48));

@@ -62,7 +62,7 @@ public class RegisterNewPageViewPort extends LinearLayout implements View.OnClic
 	//id
 	public static final int USER_MOBILE = 0x860020,BACK_LOGIN_ID=0x860021,BTN_LOGIN_ID=0x860022,
 			BTN_PROTOCOL=0x860023,REGI_INPUT_USERNAME=0x860024,REGI_INPUT_PASSWORD=0x860025,
-			REGI_INPUT_PASSWORD_lOGO=0x860026,REGI_INPUT_PASSWORD_EYE=0x860027,BTN_MOBILE_REGISTER=0x860028,
+			REGI_INPUT_PASSWORD_LOGO=0x860026,REGI_INPUT_PASSWORD_EYE=0x860027,BTN_MOBILE_REGISTER=0x860028,
 			BTN_USERNAME_REGISTER=0x860029,BTN_YZM=0x86002A,BTN_QUICK_REGISTER=0x86002B;
 
 	/**
@@ -260,7 +260,7 @@ public class RegisterNewPageViewPort extends LinearLayout implements View.OnClic
 		inputParams=new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,80*CzUtils.getScreenDPI(mctx)/320);
 		inputParams.setMargins(30*CzUtils.getScreenDPI(mctx)/320, 2*CzUtils.getScreenDPI(mctx)/320, 30*CzUtils.getScreenDPI(mctx)/320,0);
 		leftpwd=new LeftRelativeLayout(mctx);
-		leftpwd.setId(REGI_INPUT_PASSWORD_lOGO);
+		leftpwd.setId(REGI_INPUT_PASSWORD_LOGO);
 		leftpwd.setImage(ResManager.getBitmap(mctx, 3));
 
 		RelativeLayout relativelayout_pwd=new RelativeLayout(mctx);
