@@ -18,7 +18,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.tcyw.login.Global;
-import com.android.tcyw.ui.LeftRelativeLayout;
 import com.android.tcyw.utils.ButtonUtils;
 import com.android.tcyw.utils.CzUtils;
 import com.android.tcyw.utils.ResManager;
@@ -45,8 +44,6 @@ public class AuthenticatePageViewPort extends LinearLayout implements OnClickLis
 	private EditText inputCard_no;
 	private ImageView leftRname,leftCno;
 	public Toast toast = null;
-	private LeftRelativeLayout leftRealname;
-	private LeftRelativeLayout leftCard_no;
 
 
 	public AuthenticatePageViewPort(Context ctx) {

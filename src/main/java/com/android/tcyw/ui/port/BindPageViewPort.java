@@ -57,8 +57,6 @@ public class BindPageViewPort extends LinearLayout implements View.OnClickListen
     private RelativeLayout.LayoutParams titleParams;//标题
     private TextView title;//标题
 
-    private RelativeLayout.LayoutParams spareParams;
-
     private TextView user;
     private TextView username;
 

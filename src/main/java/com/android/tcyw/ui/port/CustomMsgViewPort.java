@@ -24,11 +24,8 @@ public class CustomMsgViewPort extends LinearLayout implements View.OnClickListe
 
     private LinearLayout mainlayout;//父布局
     private RelativeLayout rlayout1;//标题布局;
-    private RelativeLayout rlayout2;
-    private RelativeLayout rlayout3;
     private Context mctx;
 
-    private ImageView logo;
     private TextView logotext;//标题文字
 
     private ImageView backBtn;//返回登录

@@ -32,8 +32,6 @@ import com.android.tcyw.entity.User;
 import com.android.tcyw.login.Global;
 import com.android.tcyw.login.UserClickListener;
 import com.android.tcyw.login.inter.NormalLoginMsgListener;
-import com.android.tcyw.ui.LeftRelativeLayout;
-import com.android.tcyw.ui.RightRelativeLayout;
 import com.android.tcyw.utils.ButtonUtils;
 import com.android.tcyw.utils.CXLog;
 import com.android.tcyw.utils.CzUtils;
@@ -62,16 +60,13 @@ public class LoginPageView1Port extends LinearLayout implements View.OnClickList
     public static final int REGI_INPUT_PASSWORD_EYE = 8781853;
     
     private Context mctx;
-	private LinearLayout linefst, linesec,linetrd,linefor;
+	private LinearLayout linefst,linefor;
 	private int flag = 1;
-	private  RelativeLayout relfst,relsec;
-	private  ImageView bimageview,titlelogo,rightEye;
-	private  Button loginBtn,guestBtn;
-	private  TextView thelp,registerText,findPwdText;
+	private  RelativeLayout relsec;
+	private  ImageView titlelogo,rightEye;
+	private  Button loginBtn;
+	private  TextView registerText,findPwdText;
 	private EditText inputextUser, inputextPwd;
-	private  LeftRelativeLayout  leftuser;
-	private LeftRelativeLayout leftpwd;
-	private  RightRelativeLayout  rightuser, rightfindpwd;
 	private LinearLayout userlayout, pwdlayout;
 	private UserAdapter optionsAdapter = null;// 适配器
 	private ArrayList<String> datas = new ArrayList<String>();// 数据列表
@@ -79,9 +74,8 @@ public class LoginPageView1Port extends LinearLayout implements View.OnClickList
 	private  PopupWindow selectPopupWindow = null;// 弹出窗体
 	private ListView listView = null;// 下拉列表
 	private  ImageView back2login;
-	private TextView title;//游戏名称标题
 	private ImageView dlinelandspace;//登录上面空白
-	private LinearLayout.LayoutParams lp0,lp1,lp2,lp3;//设置三层登录区域
+	private LinearLayout.LayoutParams lp0,lp2,lp3;//设置三层登录区域
 	private LinearLayout.LayoutParams linelp0;//设置线条空白区域的参数
 	private RelativeLayout rlayout1;// 设置title区域-----返回图片按钮,title标题
 	private RelativeLayout.LayoutParams rp0,rp1,rp2;//设置title区域的参数

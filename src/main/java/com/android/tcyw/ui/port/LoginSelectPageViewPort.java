@@ -7,7 +7,6 @@ import android.graphics.Paint;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -58,10 +57,8 @@ public class LoginSelectPageViewPort extends LinearLayout implements
 	private TextView btnRegister;
 	private TextView btnLogin;
 	private TextView btnQuickgame;
-	private CheckBox checkbtn;
 	private TextView protocolMsg1;
 	private TextView protocolMsg2;
-	private TextView versionMsg;
 
 	private LinearLayout.LayoutParams lp0;
 	private LinearLayout.LayoutParams lp1;

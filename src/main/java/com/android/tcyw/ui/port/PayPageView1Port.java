@@ -44,12 +44,6 @@ public class PayPageView1Port extends LinearLayout implements
 	private ImageView wxpayView;
 	private ImageView alipayView;
 
-	private LinearLayout.LayoutParams lp0;
-	private LinearLayout.LayoutParams lp1;
-	private LinearLayout.LayoutParams lp2;
-	private LinearLayout.LayoutParams lp3;
-	private LinearLayout.LayoutParams lp4;
-
 	public PayPageView1Port(Context context) {
 		super(context);
 		mctx = context;

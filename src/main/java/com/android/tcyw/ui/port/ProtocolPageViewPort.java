@@ -18,10 +18,9 @@ public class ProtocolPageViewPort extends LinearLayout {
     private LinearLayout mainlayout;
     private RelativeLayout titlelayout;
     private ScrollView listprotocol;
-    private ImageView backBtn, logo, dlinelandspace;
+    private ImageView backBtn, dlinelandspace;
     public final static int BTN_BACK_TO_REGISTER = 51;
-    private TextView title, titleProtocol, content, content0, content1, content2, content3, content4, content5, content6, content7, content8, content9, content10, content11, content12, content13, content14, content15, content16, content17, content18, content19, content20, content21, content22, content23,content24,content25,content26;
-    private LinearLayout contentlayout;
+    private TextView title, content0, content1, content2, content3, content4, content5, content6, content7, content8, content9, content10, content11, content12, content13, content14, content15, content16, content17, content18, content19, content20, content21, content22, content23,content24,content25,content26;
     private LinearLayout.LayoutParams linelp0;
     private Context mctx;
 

@@ -29,13 +29,10 @@ public class ProtocolPageViewPort_old extends LinearLayout {
 
 	private RelativeLayout titlelayout;
 	private LinearLayout mainlayout;
-	private LinearLayout contentlayout;
 	private TextView title;
-	private ImageView logo;
 	private ScrollView listprotocol;
 	private ImageView dlinelandspace;
 	private LinearLayout.LayoutParams linelp0;
-	private TextView content;
 	private TextView content0;
 	private TextView content1;
 	private TextView content2;
@@ -64,7 +61,6 @@ public class ProtocolPageViewPort_old extends LinearLayout {
 	private TextView content25;
 	private TextView content26;
 	private ImageView backBtn;
-	private TextView titleProtocol;
 	private Context mctx;
 
 	/**

@@ -58,7 +58,6 @@ public class PwdChangePageViewPort extends LinearLayout implements View.OnClickL
 	private RelativeLayout.LayoutParams rp0;
 	private RelativeLayout.LayoutParams rp1;
 	private RelativeLayout.LayoutParams rp2;
-	private RelativeLayout.LayoutParams rp3;
 	private ImageView back2login;
 	private ImageView dlinelandspace;
 	private LinearLayout.LayoutParams linelp0;

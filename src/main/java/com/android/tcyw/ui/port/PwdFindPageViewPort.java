@@ -39,7 +39,7 @@ public class PwdFindPageViewPort extends LinearLayout implements OnClickListener
 	private LinearLayout mainlayout;
 	private RelativeLayout rlayout1;
 	private ImageView dlinelandspace;
-	private TextView title,user,username,textmsg1,textmsg2;
+	private TextView title,user,username;
 	
 	private EditText input_new_pwd,input_yzm;
 	private Button btn_bind_login,btn_yzm;
@@ -49,7 +49,6 @@ public class PwdFindPageViewPort extends LinearLayout implements OnClickListener
 	private RelativeLayout.LayoutParams rp0;
 	private RelativeLayout.LayoutParams rp1;
 	private RelativeLayout.LayoutParams rp2;
-	private RelativeLayout.LayoutParams rp3;
 	
 	private Toast toast = null;
 	

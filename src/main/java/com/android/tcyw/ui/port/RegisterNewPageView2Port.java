@@ -21,7 +21,6 @@ import android.widget.Toast;
 
 import com.android.tcyw.login.Global;
 import com.android.tcyw.login.inter.NormalLoginMsgListener;
-import com.android.tcyw.ui.LeftRelativeLayout;
 import com.android.tcyw.utils.ButtonUtils;
 import com.android.tcyw.utils.CXLog;
 import com.android.tcyw.utils.CzUtils;
@@ -56,28 +55,22 @@ public class RegisterNewPageView2Port extends LinearLayout implements View.OnCli
 	
 	private LinearLayout mainlayout;
 	private RelativeLayout rlayout1;
-	private LinearLayout layout1,layout2,layout3,layout4,layout5;
-	private LinearLayout.LayoutParams lp0,lp1,lp2,lp3,lp4,lp5,lp6;
-	private RelativeLayout.LayoutParams rp0,rp1,rp2,rp3,rp4,rp5,rp6,rp7;
+	private LinearLayout layout1;
+	private LinearLayout.LayoutParams lp2;
+	private RelativeLayout.LayoutParams rp0,rp1,rp2,rp6,rp7;
 	
 	private ImageView back2login;
-	private TextView title,guide,protocolMsg1,protocolMsg2,protocolMsg3;
-	private TextView mobile_register_text, username_register_text;
+	private TextView protocolMsg1,protocolMsg2,protocolMsg3;
 	private RelativeLayout msglayout;
 
-	
-	private EditText  input_mob,input_yzm;
-	private Button btn_yzm;
 	
 	public Toast toast = null;
 	private Button loginBtn;
 	
 	
 	
-	private RelativeLayout rmainlayout;
 	private EditText inputuser,inputpwd;
 	private ImageView rightEye;
-	private LeftRelativeLayout leftuser,leftpwd;
 	private ImageView titlelogo;
 	private ImageView dlinelandspace;
 	private LinearLayout.LayoutParams linelp0;

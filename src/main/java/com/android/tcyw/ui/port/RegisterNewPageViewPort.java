@@ -34,10 +34,10 @@ import com.android.tcyw.utils.Utils;
 public class RegisterNewPageViewPort extends LinearLayout implements View.OnClickListener {
 	//ui
 	private LinearLayout mainlayout;
-	private TextView title,back2login;
+	private TextView back2login;
 	private RelativeLayout rlayout1;
 	private int flag=1;
-	private TextView guide,mobile_register_text,username_register_text;
+	private TextView mobile_register_text,username_register_text;
 	private EditText input_mob,input_yzm;
 	private Button btn_yzm,loginBtn;
 	private RelativeLayout rmainlayout;

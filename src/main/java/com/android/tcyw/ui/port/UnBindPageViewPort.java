@@ -60,7 +60,6 @@ public class UnBindPageViewPort extends LinearLayout implements View.OnClickList
 	private TextView mob_msg; /*手机提示*/
 	private TextView mob_number;/*手机号码*/
 	
-	private EditText input_mob;/*输入手机号码*/
 	private EditText input_yzm;/*输入验证码*/
 	
 	private Button btn_yzm;/*发送验证码*/
@@ -70,7 +69,6 @@ public class UnBindPageViewPort extends LinearLayout implements View.OnClickList
 	private ImageView dlinelandspace;/*分割线*/
 	private TextView textmsg1;/*风险提示-固定文字*/
 	private TextView textmsg2; /*风险提示*/
-	private TextView textmsg3;
 	
 	
 	
@@ -78,13 +76,11 @@ public class UnBindPageViewPort extends LinearLayout implements View.OnClickList
 	private RelativeLayout.LayoutParams rp0;
 	private RelativeLayout.LayoutParams rp1;
 	private RelativeLayout.LayoutParams rp2;
-	private RelativeLayout.LayoutParams rp3;
 	private LinearLayout.LayoutParams linelp0;
 	
 	/*---------------------------------------------------------------------逻辑参数-------------------------------------------------------------------------------------------*/
 	
 	private Toast toast = null; /*Toast*/
-	private StringBuilder sb;
 	private UserClickListener userclicklistener;
 	private NormalLoginMsgListener normalLoginListener;
 	

@@ -29,9 +29,7 @@ import com.android.tcyw.entity.User;
 import com.android.tcyw.login.Global;
 import com.android.tcyw.login.UserClickListener;
 import com.android.tcyw.login.inter.NormalLoginMsgListener;
-import com.android.tcyw.ui.LeftRelativeLayout;
 import com.android.tcyw.ui.ManagerLinearLayout;
-import com.android.tcyw.ui.RightRelativeLayout;
 import com.android.tcyw.utils.ButtonUtils;
 import com.android.tcyw.utils.CXLog;
 import com.android.tcyw.utils.CzUtils;
@@ -68,18 +66,11 @@ public   class UserManagerPageViewPort extends LinearLayout implements View.OnCl
 	private LinearLayout mainlayout;
 	private LinearLayout userlayout;
 	private RelativeLayout rlayout1;
-	private TextView  title;
 	private TextView notify_custom;
 	private EditText inputextUser;
-	private LeftRelativeLayout leftuser;
-	private RightRelativeLayout rightuser;
 	private Button loginBtn;
 	private ImageView dlinelandspace;
 	private LinearLayout.LayoutParams linelp0;
-	private ImageView imageub;
-	private ImageView imageb;
-	private ImageView imagec;
-	private ImageView imagef;
 	
 	private RelativeLayout imagebindorunbind;
 	private ManagerLinearLayout bindLayout,unbindLayout;
@@ -92,8 +83,6 @@ public   class UserManagerPageViewPort extends LinearLayout implements View.OnCl
 	private RelativeLayout.LayoutParams rp2;
 	private RelativeLayout.LayoutParams rp3;
 	private LinearLayout.LayoutParams lp2;
-	private LinearLayout.LayoutParams lp3;
-	private LinearLayout.LayoutParams lp4;
 	/**
 	 * 账号选择PopUpWindow 
 	 */

@@ -25,7 +25,6 @@ public class WelcomeLoginPageViewPort extends LinearLayout implements View.OnCli
 	private Context mctx;
 	private LinearLayout mainlayout;/*主布局*/
 	private LinearLayout tlayout;
-	private TextView switchtext; /*切换用户*/
 	private TextView username; /*用户名*/
 	private TextView ptext; /*欢迎回来*/
 	
@@ -36,8 +35,6 @@ public class WelcomeLoginPageViewPort extends LinearLayout implements View.OnCli
 	private LinearLayout.LayoutParams lp0;
 	private LinearLayout.LayoutParams lp1;
 	private LinearLayout.LayoutParams lp2;
-	
-	private String pwd;
 	
 	public WelcomeLoginPageViewPort(Context context) {
 		super(context);
