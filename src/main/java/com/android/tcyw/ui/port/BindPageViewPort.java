@@ -89,10 +89,9 @@ public class BindPageViewPort extends LinearLayout implements View.OnClickListen
 
         mainlayout = new LinearLayout(mctx);
         mainlayout.setOrientation(LinearLayout.VERTICAL);
-        int radius = 15;
         // The radius of 15 is passed as-is, not run through the DPI scaling that the other sizes
         // use.
-        mainlayout.setBackground(Utils.createRoundCornerShapeDrawable(radius, 0, Color.WHITE));
+        mainlayout.setBackground(Utils.createRoundCornerShapeDrawable(15, 0, Color.WHITE));
         //圆角
         RelativeLayout mainRelayout = new RelativeLayout(mctx);
         // A LinearLayout cannot centre a child with rules, so a full-size RelativeLayout wraps the

@@ -2,7 +2,6 @@ package com.android.tcyw.ui.port;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -118,8 +117,7 @@ public class LoginPageView1Port extends LinearLayout implements View.OnClickList
 		
 		titlelogo = new ImageView(mctx);
 		titlelogo.setId(LoginPageView1Port.TITLE_ID);
-		Bitmap bmplogo = ResManager.getBitmap(mctx, 70);
-		titlelogo.setImageBitmap(bmplogo);
+		titlelogo.setImageBitmap(ResManager.getBitmap(mctx, 70));
 		rp2 = new RelativeLayout.LayoutParams (320*CzUtils.getScreenDPI(mctx)/320,140*CzUtils.getScreenDPI(mctx)/320);
 		rp2.addRule(RelativeLayout.CENTER_IN_PARENT);
 		rp2.setMargins(0, 3*CzUtils.getScreenDPI(mctx)/320, 0, 0*CzUtils.getScreenDPI(mctx)/320);
@@ -143,7 +141,7 @@ public class LoginPageView1Port extends LinearLayout implements View.OnClickList
 		LinearLayout.LayoutParams nrlp2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 85*CzUtils.getScreenDPI(mctx)/320);
 		nrlp2.setMargins(30*CzUtils.getScreenDPI(mctx)/320, 0, 30*CzUtils.getScreenDPI(mctx)/320, 30*CzUtils.getScreenDPI(mctx)/320);
 		linefst.addView(userlayout,nrlp2);
-		userlayout.setBackground(Utils.createRoundCornerShapeDrawable((int)(15*CzUtils.getScreenDPI(mctx)/320),(int)(2*CzUtils.getScreenDPI(mctx)/320),Color.parseColor("#aaaaaa")));
+		userlayout.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320,2*CzUtils.getScreenDPI(mctx)/320,Color.parseColor("#aaaaaa")));
         RelativeLayout Ruserlayout = new RelativeLayout(mctx);
         userlayout.addView(Ruserlayout,-1,-1);
         
@@ -186,7 +184,7 @@ public class LoginPageView1Port extends LinearLayout implements View.OnClickList
 		pwdlayout = new LinearLayout(mctx);// 密码区域
 		pwdlayout.setOrientation(LinearLayout.HORIZONTAL);
 		pwdlayout.setGravity(Gravity.CENTER_VERTICAL);
-		pwdlayout.setBackground(Utils.createRoundCornerShapeDrawable((int)(15*CzUtils.getScreenDPI(mctx)/320),(int)(2*CzUtils.getScreenDPI(mctx)/320),Color.parseColor("#aaaaaa")));
+		pwdlayout.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320,2*CzUtils.getScreenDPI(mctx)/320,Color.parseColor("#aaaaaa")));
 		linefst.addView(pwdlayout, nrlp2);
 		RelativeLayout Puserlayout = new RelativeLayout(mctx);
 		pwdlayout.addView(Puserlayout,-1,-1);
@@ -372,11 +370,11 @@ public class LoginPageView1Port extends LinearLayout implements View.OnClickList
 	private void initPopupWindow() {
 		initDatas();// 动态加载本地存储的数据列表（第一次如果没账号，显示为空）
 		LinearLayout poplayout = new LinearLayout(mctx);
-		poplayout.setBackground(Utils.createRoundCornerShapeDrawable((int)(15*CzUtils.getScreenDPI(mctx)/320),0,Color.argb(255, 242, 242, 242)));
+		poplayout.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320,0,Color.argb(255, 242, 242, 242)));
 		listView = new ListView(mctx);
 		listView.setDivider(new ColorDrawable(Color.parseColor("#aaaaaa")));
 		listView.setDividerHeight(2);
-		listView.setBackground(Utils.createRoundCornerShapeDrawable((int)(15*CzUtils.getScreenDPI(mctx)/320),2,Color.parseColor("#aaaaaa")));
+		listView.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320,2,Color.parseColor("#aaaaaa")));
 		listView.setVerticalScrollBarEnabled(false);// 去掉ListView的滚动条
 		poplayout.addView(listView,-2,-2);
 		// 适配器

@@ -1,7 +1,6 @@
 package com.android.tcyw.ui.port;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.Gravity;
@@ -105,8 +104,7 @@ public class LoginSelectPageViewPort extends LinearLayout implements
 		// height.
 		mainlayout.addView(relfst);
 		titlelogo = new ImageView(mctx);
-		Bitmap bmplogo = ResManager.getBitmap(mctx, 70);
-		titlelogo.setImageBitmap(bmplogo);
+		titlelogo.setImageBitmap(ResManager.getBitmap(mctx, 70));
 		relfst.addView(titlelogo,rll);
 
 		linelp0=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -227,8 +227,7 @@ public class PayPageView1Port extends LinearLayout implements
 	 * every getter.
 	 */
 	public Activity getActivity(Context con) {
-		Activity act = (Activity) con;
-		return act;
+		return (Activity) con;
 	}
 
 }

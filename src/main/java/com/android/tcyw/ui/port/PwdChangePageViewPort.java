@@ -303,8 +303,7 @@ public class PwdChangePageViewPort extends LinearLayout implements View.OnClickL
 				toast = Toast.makeText(mctx, "正在修改密码", 1000);
 				Utils.setToastStyle(toast);
 				toast.show();
-				SQLUserManager sqlUserManager = new SQLUserManager(mctx);
-				List<User> listUsers = sqlUserManager.getUsers(username.getText().toString());
+				List<User> listUsers = new SQLUserManager(mctx).getUsers(username.getText().toString());
 				// Only null is checked here. The session id of the first stored record for this
 				// account is used. It must be a decimal integer, or Integer.valueOf throws
 				// NumberFormatException.

@@ -1,7 +1,6 @@
 package com.android.tcyw.ui.port;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.method.HideReturnsTransformationMethod;
@@ -106,15 +105,13 @@ public class RegisterNewPageView2Port extends LinearLayout implements View.OnCli
         
         back2login = new ImageView(mctx);
         back2login.setId(BACK_LOGIN_ID);
-        Bitmap bmp2 = ResManager.getBitmap(mctx, 63);
-		back2login.setImageBitmap(bmp2);
+		back2login.setImageBitmap(ResManager.getBitmap(mctx, 63));
 		rp1 = new RelativeLayout.LayoutParams(45*CzUtils.getScreenDPI(mctx)/320,45*CzUtils.getScreenDPI(mctx)/320);
         rp1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         rp1.setMargins(40*CzUtils.getScreenDPI(mctx)/320, 59*CzUtils.getScreenDPI(mctx)/320, 0, 0);
         rlayout1.addView(back2login, rp1);
         titlelogo = new ImageView(mctx);
-		Bitmap bmplogo = ResManager.getBitmap(mctx, 70);
-		titlelogo.setImageBitmap(bmplogo);
+		titlelogo.setImageBitmap(ResManager.getBitmap(mctx, 70));
 		rp2 = new RelativeLayout.LayoutParams(320*CzUtils.getScreenDPI(mctx)/320,140*CzUtils.getScreenDPI(mctx)/320);
 		rp2.addRule(RelativeLayout.CENTER_IN_PARENT);
 		rp2.setMargins(0, 3*CzUtils.getScreenDPI(mctx)/320, 0, 0*CzUtils.getScreenDPI(mctx)/320);

@@ -281,8 +281,7 @@ public class UnBindPageViewPort extends LinearLayout implements View.OnClickList
 		
 		// The user rows are looked up again on every click, keyed by the text currently in the
 		// username view. Only the first row is used. When the list is null, no request is made.
-		SQLUserManager userManager = new SQLUserManager(mctx);
-		List<User> list =userManager.getUsers(username.getText().toString());
+		List<User> list =new SQLUserManager(mctx).getUsers(username.getText().toString());
 		switch (v.getId()) {
 		case BTN_YZM:
 				// The 90 000 ms countdown with 1 000 ms ticks runs for 90 seconds. It starts

@@ -1,7 +1,6 @@
 package com.android.tcyw.ui.port;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -137,8 +136,7 @@ public   class UserManagerPageViewPort extends LinearLayout implements View.OnCl
 		rp1.setMargins(15*CzUtils.getScreenDPI(mctx)/320, 27*CzUtils.getScreenDPI(mctx)/320, 0, 0);
 		
 		titlelogo=new ImageView(mctx);
-		Bitmap bmplogo = ResManager.getBitmap(mctx,70);
-		titlelogo.setImageBitmap(bmplogo);
+		titlelogo.setImageBitmap(ResManager.getBitmap(mctx,70));
 		rp2 = new RelativeLayout.LayoutParams(320*CzUtils.getScreenDPI(mctx)/320, 140*CzUtils.getScreenDPI(mctx)/320);
 		rp2.addRule(RelativeLayout.CENTER_IN_PARENT);
 		rp2.setMargins(0,3*CzUtils.getScreenDPI(mctx)/320,0, 0*CzUtils.getScreenDPI(mctx)/320);
@@ -482,8 +480,7 @@ public   class UserManagerPageViewPort extends LinearLayout implements View.OnCl
 				// before the sizes change again. Both collections stay the same length and keep
 				// the reversed pairing.
 				datas.remove(delIndex);
-				SQLUserManager sqlun = new SQLUserManager(mctx);
-				sqlun.removeUser(list.get(list.size()-1-delIndex));
+				new SQLUserManager(mctx).removeUser(list.get(list.size()-1-delIndex));
 				list.remove(list.size()-1-delIndex);
 				optionsAdapter.notifyDataSetChanged();
 				System.out.println("当前列表数据"+datas.size());
