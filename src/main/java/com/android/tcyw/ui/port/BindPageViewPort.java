@@ -283,7 +283,6 @@ public class BindPageViewPort extends LinearLayout implements View.OnClickListen
         lp1_2.setMargins(0,0,22*CzUtils.getScreenDPI(mctx)/320,0);
         Ryzmlayout.addView(btn_yzm,lp1_2);
         btn_yzm.setOnClickListener(this);
-        btn_yzm.setOnClickListener(this);
 
         /*******************最下面的登陆按钮****************************/
 
@@ -382,7 +381,7 @@ public class BindPageViewPort extends LinearLayout implements View.OnClickListen
                     toast.show();
                     return;
                 }
-                if (Utils.isMobileNO(input_mob.getText().toString()) == false) {
+                if (!Utils.isMobileNO(input_mob.getText().toString())) {
                     toast = Toast.makeText(mctx, "手机格式不正确", 2000);
                     Utils.setToastStyle(toast);
                     toast.show();

@@ -33,6 +33,7 @@ import com.android.tcyw.login.UserClickListener;
 import com.android.tcyw.login.inter.NormalLoginMsgListener;
 import com.android.tcyw.utils.ButtonUtils;
 import com.android.tcyw.utils.CXLog;
+import com.android.tcyw.utils.Contants;
 import com.android.tcyw.utils.CzUtils;
 import com.android.tcyw.utils.MsgUtil;
 import com.android.tcyw.utils.ResManager;
@@ -147,7 +148,7 @@ public class LoginPageView1Port extends LinearLayout implements View.OnClickList
         
 		ImageView userlogo = new ImageView(mctx);
 		userlogo.setId(USERLOGO);
-		userlogo.setImageBitmap(ResManager.getBitmap(mctx, 66));;
+		userlogo.setImageBitmap(ResManager.getBitmap(mctx, 66));
 		
 		RelativeLayout.LayoutParams lp1_1 = new RelativeLayout.LayoutParams(45*CzUtils.getScreenDPI(mctx)/320,45*CzUtils.getScreenDPI(mctx)/320);
 		lp1_1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);lp1_1.addRule(RelativeLayout.CENTER_VERTICAL);lp1_1.setMargins(24*CzUtils.getScreenDPI(mctx)/320, 0, 0, 0);
@@ -321,7 +322,7 @@ public class LoginPageView1Port extends LinearLayout implements View.OnClickList
 					toast.show();
 
 					System.out.println("不需再执行初始化");
-					Global.getInstance(mctx).normalLogin(u, p, 0,normalLoginListener);//普通登录
+					Global.getInstance(mctx).normalLogin(u, p, Contants.LOGIN_WHICHSTEPS_NORMAL,normalLoginListener);//普通登录
 
 				}
 

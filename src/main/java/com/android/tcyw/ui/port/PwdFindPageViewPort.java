@@ -106,7 +106,7 @@ public class PwdFindPageViewPort extends LinearLayout implements OnClickListener
 		mainlayout.addView(rlayout1,rp0);
 
 		back2login = new ImageView(mctx);
-		back2login.setId(101);
+		back2login.setId(BACK_LOGIN);
 		back2login.setImageBitmap(ResManager.getBitmap(mctx, 63));
 		rp1 = new RelativeLayout.LayoutParams(
 				45 * CzUtils.getScreenDPI(context)/320, 45 * CzUtils.getScreenDPI(context)/320);

@@ -296,7 +296,7 @@ public class UnBindPageViewPort extends LinearLayout implements View.OnClickList
 					toast  = Toast.makeText(mctx,"请输入验证码", 2000);
 					Utils.setToastStyle(toast);
 					toast.show();
-				}else if(input_yzm.getText().toString().length()>0){
+				}else{
 					/*调用解绑接口*/
 					if(list!=null){
 					CXLog.i("当前绑定的手机号"+list.get(0).getMobilenb());

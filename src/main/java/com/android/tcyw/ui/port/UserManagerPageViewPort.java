@@ -31,6 +31,7 @@ import com.android.tcyw.login.inter.NormalLoginMsgListener;
 import com.android.tcyw.ui.ManagerLinearLayout;
 import com.android.tcyw.utils.ButtonUtils;
 import com.android.tcyw.utils.CXLog;
+import com.android.tcyw.utils.Contants;
 import com.android.tcyw.utils.CzUtils;
 import com.android.tcyw.utils.MsgUtil;
 import com.android.tcyw.utils.ResManager;
@@ -374,7 +375,7 @@ public   class UserManagerPageViewPort extends LinearLayout implements View.OnCl
 					}
 						// If the SDK has not finished initialising, this click only starts init
 						// and shows a notice. No login is sent, so the user has to tap again.
-						if(Global.getInstance(mctx).hasInit == false){
+						if(!Global.getInstance(mctx).hasInit){
 							toast = Toast.makeText(mctx, "请待初始化完成后再登录!", 1000);
 							Utils.setToastStyle(toast);
 							toast.show();
@@ -385,7 +386,7 @@ public   class UserManagerPageViewPort extends LinearLayout implements View.OnCl
 							Utils.setToastStyle(toast);
 							toast.show();
 							System.out.println("不需再执行初始化");
-							Global.getInstance(mctx).normalLogin(inputextUser.getText().toString(), pwd, 0,normalLoginListener);
+							Global.getInstance(mctx).normalLogin(inputextUser.getText().toString(), pwd, Contants.LOGIN_WHICHSTEPS_NORMAL,normalLoginListener);
 						}
 				}
 			}
