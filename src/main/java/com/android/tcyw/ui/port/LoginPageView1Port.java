@@ -95,7 +95,7 @@ public class LoginPageView1Port extends LinearLayout implements View.OnClickList
 		linefst.setBackground(Utils.createRoundCornerShapeDrawable(15,0, Color.WHITE));
 		linefst.setOrientation(LinearLayout.VERTICAL);
 		RelativeLayout mainRelayout = new RelativeLayout(mctx);
-		addView(mainRelayout,-1,-1);
+		addView(mainRelayout,LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
 		RelativeLayout.LayoutParams flp = new RelativeLayout.LayoutParams(660*CzUtils.getScreenDPI(mctx)/320, 624*CzUtils.getScreenDPI(mctx)/320);
 		flp.addRule(RelativeLayout.CENTER_IN_PARENT);
 		mainRelayout.addView(linefst,flp);
@@ -144,7 +144,7 @@ public class LoginPageView1Port extends LinearLayout implements View.OnClickList
 		linefst.addView(userlayout,nrlp2);
 		userlayout.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320,2*CzUtils.getScreenDPI(mctx)/320,Color.parseColor("#aaaaaa")));
         RelativeLayout Ruserlayout = new RelativeLayout(mctx);
-        userlayout.addView(Ruserlayout,-1,-1);
+        userlayout.addView(Ruserlayout,LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
         
 		ImageView userlogo = new ImageView(mctx);
 		userlogo.setId(USERLOGO);
@@ -177,7 +177,7 @@ public class LoginPageView1Port extends LinearLayout implements View.OnClickList
 		
 		ImageView rightlist = new ImageView(mctx);
 		rightlist.setImageBitmap(ResManager.getBitmap(mctx, 56));
-		listLayout.addView(rightlist,-2,-2);
+		listLayout.addView(rightlist,LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		listLayout.setOnClickListener(this);
 		
 		//**********密码区域设置*******************
@@ -188,7 +188,7 @@ public class LoginPageView1Port extends LinearLayout implements View.OnClickList
 		pwdlayout.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320,2*CzUtils.getScreenDPI(mctx)/320,Color.parseColor("#aaaaaa")));
 		linefst.addView(pwdlayout, nrlp2);
 		RelativeLayout Puserlayout = new RelativeLayout(mctx);
-		pwdlayout.addView(Puserlayout,-1,-1);
+		pwdlayout.addView(Puserlayout,LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
 
 		ImageView pwdlogo = new ImageView(mctx);
 		pwdlogo.setId(PWDLOGO);
@@ -377,7 +377,7 @@ public class LoginPageView1Port extends LinearLayout implements View.OnClickList
 		listView.setDividerHeight(2);
 		listView.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320,2,Color.parseColor("#aaaaaa")));
 		listView.setVerticalScrollBarEnabled(false);// 去掉ListView的滚动条
-		poplayout.addView(listView,-2,-2);
+		poplayout.addView(listView,LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		// 适配器
 		optionsAdapter = new UserAdapter(mctx, handler, datas,15);
 		listView.setAdapter(optionsAdapter);

@@ -61,8 +61,7 @@ public class PayPageView1Port extends LinearLayout implements
 		this.addView(mainlayout, 600*CzUtils.getScreenDPI(mctx)/320,540*CzUtils.getScreenDPI(mctx)/320);
 
 		rlayout1 = new RelativeLayout(mctx);
-		// -1 is MATCH_PARENT and -2 is WRAP_CONTENT, here and below.
-		mainlayout.addView(rlayout1, -1,
+		mainlayout.addView(rlayout1, LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 
         showpay=new TextView(mctx);
@@ -89,7 +88,7 @@ public class PayPageView1Port extends LinearLayout implements
 
         LinearLayout layout3=new LinearLayout(mctx);
         layout3.setGravity(Gravity.CENTER_HORIZONTAL);
-        mainlayout.addView(layout3,-1,LinearLayout.LayoutParams.WRAP_CONTENT);
+        mainlayout.addView(layout3,LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         View v1=new View(mctx);
         v1.setBackgroundColor(0xFF797979);
         // The separator is 1 unit thick. Below DPI 320, 1*DPI/320 truncates to 0 px, e.g. at DPI
@@ -97,7 +96,7 @@ public class PayPageView1Port extends LinearLayout implements
         layout3.addView(v1,544*CzUtils.getScreenDPI(mctx)/320,1*CzUtils.getScreenDPI(mctx)/320);
 
 		layout1 = new LinearLayout(mctx);
-        LinearLayout.LayoutParams lp2=new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lp2=new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         lp2.setMargins(29*CzUtils.getScreenDPI(mctx)/320,18*CzUtils.getScreenDPI(mctx)/320,0,0);
 		mainlayout.addView(layout1, lp2);
 		text = new TextView(mctx);
@@ -105,18 +104,18 @@ public class PayPageView1Port extends LinearLayout implements
 		text.setTextColor(0xFF9A9696);
 		text.setTextSize(12.0f);
 		text.setTypeface(Typeface.DEFAULT_BOLD);
-		layout1.addView(text, -2, -2);
+		layout1.addView(text, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
 		layout2 = new LinearLayout(mctx);
 		layout2.setOrientation(HORIZONTAL);
-		LinearLayout.LayoutParams lp3=new LinearLayout.LayoutParams(-1, 88*CzUtils.getScreenDPI(mctx)/320);
+		LinearLayout.LayoutParams lp3=new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 88*CzUtils.getScreenDPI(mctx)/320);
 		lp3.setMargins(40*CzUtils.getScreenDPI(mctx)/320,53*CzUtils.getScreenDPI(mctx)/320,0,0);
 		mainlayout.addView(layout2, lp3);
 
 		wxpayView = new ImageView(mctx);
 		wxpayView.setId(WECHAT_PAY);
 		wxpayView.setImageBitmap(ResManager.getBitmap(mctx, 14));
-		layout2.addView(wxpayView, 240*CzUtils.getScreenDPI(mctx)/320, -1);
+		layout2.addView(wxpayView, 240*CzUtils.getScreenDPI(mctx)/320, LayoutParams.MATCH_PARENT);
 		// 按下时切换为按下状态的图片，抬起时恢复
 		wxpayView.setOnTouchListener(new OnTouchListener(){
 			@Override
@@ -134,7 +133,7 @@ public class PayPageView1Port extends LinearLayout implements
 
 		alipayView = new ImageView(mctx);
 
-        LinearLayout.LayoutParams lp1=new LinearLayout.LayoutParams(240*CzUtils.getScreenDPI(mctx)/320,-1);
+        LinearLayout.LayoutParams lp1=new LinearLayout.LayoutParams(240*CzUtils.getScreenDPI(mctx)/320,LayoutParams.MATCH_PARENT);
         lp1.setMargins(40*CzUtils.getScreenDPI(mctx)/320,0,0,0);
 		alipayView.setId(ZFB_PAY);
 		alipayView.setImageBitmap(ResManager.getBitmap(mctx,

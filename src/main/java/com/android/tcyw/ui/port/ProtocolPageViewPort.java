@@ -32,9 +32,8 @@ public class ProtocolPageViewPort extends LinearLayout {
         mainlayout.setOrientation(LinearLayout.VERTICAL);
         mainlayout.setBackground(Utils.createRoundCornerShapeDrawable(15, 0, Color.WHITE));
         RelativeLayout mainRelayout = new RelativeLayout(mctx);
-        // -1 is MATCH_PARENT, so this wrapper fills the whole view and gives the card a full-size
-        // parent to center in.
-        addView(mainRelayout, -1, -1);
+        // This wrapper fills the whole view and gives the card a full-size parent to center in.
+        addView(mainRelayout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
         // 定义子布局
         RelativeLayout.LayoutParams flp = new RelativeLayout.LayoutParams(CzUtils.getScreenDPI(mctx)*660/320,CzUtils.getScreenDPI(mctx)*624/320);
@@ -78,10 +77,10 @@ public class ProtocolPageViewPort extends LinearLayout {
         title.setTextSize(22);
         title.setTextColor(Color.BLACK);
         // 将TextView添加到LinearLayout布局中
-        title_layout.addView(title,-2,-2);
+        title_layout.addView(title,LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 
         // 添加横线，宽度占满
-        linelp0 = new LinearLayout.LayoutParams(-1, -2);
+        linelp0 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         linelp0.setMargins(CzUtils.getScreenDPI(mctx)*30/320,0,CzUtils.getScreenDPI(mctx)*30/320, CzUtils.getScreenDPI(mctx)*20/320);
         dlinelandspace = new ImageView(mctx);
         dlinelandspace.setImageBitmap(ResManager.getBitmap(mctx,45));
@@ -91,7 +90,7 @@ public class ProtocolPageViewPort extends LinearLayout {
         listprotocol = new ScrollView(mctx);
         listprotocol.setVerticalScrollBarEnabled(false);
         listprotocol.setHorizontalFadingEdgeEnabled(true);
-        LinearLayout.LayoutParams  lp1 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams  lp1 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // The right margin is twice the left one, so the text column sits off-center toward the
         // left edge.
         lp1.setMargins(CzUtils.getScreenDPI(mctx)*30/320,0,CzUtils.getScreenDPI(mctx)*60/320, CzUtils.getScreenDPI(mctx)*30/320);
@@ -104,14 +103,14 @@ public class ProtocolPageViewPort extends LinearLayout {
         textlayout.setOrientation(LinearLayout.VERTICAL);
         // The inner column must wrap its content in height. A ScrollView only scrolls when its
         // child is taller than the ScrollView itself.
-        listprotocol.addView(textlayout, -1, -2);
+        listprotocol.addView(textlayout, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
         //引言
         content0 = new TextView(mctx);
         // The same lp2 instance is passed to every body paragraph, so a later change to it would
         // move all of them at once. Headings are added without it, which leaves them flush left
         // while bodies are indented by 39/320.
-        LinearLayout.LayoutParams  lp2 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams  lp2 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         lp2.setMargins(CzUtils.getScreenDPI(mctx)*39/320,0,0, 0);
         // The introduction uses size 14, between the 15 of headings and the 13 of bodies. Its
         // trailing newline leaves a blank line before the first heading.
@@ -122,7 +121,7 @@ public class ProtocolPageViewPort extends LinearLayout {
         // Each section is a size-15 heading view followed by a size-13 body view. The views are
         // added in order, and that order is the reading order.
         setTextView(content1, 15, "一、【协议的范围】");
-        textlayout.addView(content1, -1, -2);
+        textlayout.addView(content1, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         content2 = new TextView(mctx);
         // Inside a body, "\n" plus a leading "\n" on the next clause puts a blank line between
         // clauses. The trailing "\n" spaces the body from the next heading.
@@ -131,7 +130,7 @@ public class ProtocolPageViewPort extends LinearLayout {
         textlayout.addView(content2, lp2);
         content3 = new TextView(mctx);
         setTextView(content3, 15, "二、【关于本服务】");
-        textlayout.addView(content3, -1, -2);
+        textlayout.addView(content3, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         content4 = new TextView(mctx);
         setTextView(content4, 13, "2.1 【本服务的内容】 本服务是指是指星河互娱向用户提供的安装在终端设备上的游戏应用等内容下载功能的软件许可及服务。\n" +
                 "\n2.2 【本服务许可的范围】 星河互娱给予您一项个人的、不可转让及非排他性的许可，以使用本软件。您可以为非商业目的在单一终端设备上安装、使用、显示、运行本软件。 您可以为使用本软件及服务的目的用计算机可读形式制作本软件的一个副本，仅用作备份。备份副本必须包含原软件中含有的所有著作权信息。 本条及本协议其他条款未明示授权的其他一切权利仍由nova保留，您在行使这些权利时须另外取得星河互娱的书面许可。星河互娱如果未行使前述任何权利，并不构成对该权利的放弃。\n");
@@ -139,7 +138,7 @@ public class ProtocolPageViewPort extends LinearLayout {
 
         content5 = new TextView(mctx);
         setTextView(content5, 15, "三、【软件的获取】");
-        textlayout.addView(content5, -1, -2);
+        textlayout.addView(content5, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         content6 = new TextView(mctx);
         setTextView(content6, 13, "3.1 您可以直接从星河互娱的官网上获取本软件，也可以从得到星河互娱授权的第三方获取。\n" +
                 "\n3.2 如果您从未经星河互娱授权的第三方获取本软件或与本软件名称相同的安装程序，星河互娱无法保证该软件能够正常使用，并对因此给您造成的损失不予负责。\n");
@@ -147,7 +146,7 @@ public class ProtocolPageViewPort extends LinearLayout {
 
         content7 = new TextView(mctx);
         setTextView(content7, 15, "四、【软件的安装与卸载】");
-        textlayout.addView(content7, -1, -2);
+        textlayout.addView(content7, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         content8 = new TextView(mctx);
         setTextView(content8, 13, "4.1 星河互娱可能为不同的终端设备开发了不同的软件版本，您应当根据实际情况选择下载合适的版本进行安装，且您不得将本软件安装在未经星河互娱明示许可的其他终端设备上。由于您未正确安装合适的软件版本所带来的风险及损失，星河互娱不承担任何责任。\n" +
                 "\n4.2 下载安装程序后，您需要按照该程序提示的步骤正确安装。\n" +
@@ -156,7 +155,7 @@ public class ProtocolPageViewPort extends LinearLayout {
 
         content9 = new TextView(mctx);
         setTextView(content9, 15, "五、【软件的更新】");
-        textlayout.addView(content9, -1, -2);
+        textlayout.addView(content9, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         content10 = new TextView(mctx);
         setTextView(content10, 13, "5.1 为了增进用户体验、完善服务内容，星河互娱将不断努力开发新的服务，并为您不时提供软件更新（这些更新可能会采取软件替换、修改、功能强化、版本升级等形式）。\n" +
                 "\n5.2 为了改善用户体验，并保证服务的安全性和功能的一致性，星河互娱有权不经向您特别通知而对软件进行更新，或者对软件的部分功能效果进行改变或限制。\n" +
@@ -165,7 +164,7 @@ public class ProtocolPageViewPort extends LinearLayout {
 
         content11 = new TextView(mctx);
         setTextView(content11, 15, "六、【用户个人信息】");
-        textlayout.addView(content11, -1, -2);
+        textlayout.addView(content11, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         content12 = new TextView(mctx);
         setTextView(content12, 13, "6.1 保护用户个人信息是星河互娱的一项基本原则，星河互娱将会采取合理的措施保护用户的个人信息。星河互娱对相关信息采用专业加密存储与传输方式，保障用户个人信息的安全。\n" +
                 "\n6.2 星河互娱将运用各种安全技术和程序建立完善的管理制度来保护您的个人信息，以免遭受未经授权的访问、使用或披露。\n" +
@@ -176,7 +175,7 @@ public class ProtocolPageViewPort extends LinearLayout {
 
         content13 = new TextView(mctx);
         setTextView(content13, 15, "七、【主权利义务条款】");
-        textlayout.addView(content13, -1, -2);
+        textlayout.addView(content13, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         content14 = new TextView(mctx);
         setTextView(content14, 13, "7.1【用户注意事项】\n" +
                 "\n7.1.1 您理解并同意：为了向您提供有效的服务，您在此许可星河互娱利用您电脑及移动通讯终端的处理器和带宽等资源。本软件使用过程中可能产生数据流量的费用，用户需自行向运营商了解相关资费信息，并自行承担相关费用。\n" +
@@ -191,7 +190,7 @@ public class ProtocolPageViewPort extends LinearLayout {
 
         content15 = new TextView(mctx);
         setTextView(content15, 15, "八、【用户行为规范】");
-        textlayout.addView(content15, -1, -2);
+        textlayout.addView(content15, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         content16 = new TextView(mctx);
         setTextView(content16, 13, "8.1 【信息内容规范】\n" +
                 "\n8.1.1 您可使用本软件及服务发表属于您原创或您有权发表的观点看法、数据、文字、信息、用户名、图片、照片、个人信息、链接等信息内容。您必须保证，您拥有你所上传信息内容的著作权或已获得合法授权，您使用本软件及服务的任何行为未侵犯任何第三方之合法权益。\n" +
@@ -217,7 +216,7 @@ public class ProtocolPageViewPort extends LinearLayout {
 
         content17 = new TextView(mctx);
         setTextView(content17, 15, "九、【知识产权声明】");
-        textlayout.addView(content17, -1, -2);
+        textlayout.addView(content17, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         content18 = new TextView(mctx);
         setTextView(content18, 13, "9.1 星河互娱是本软件的知识产权权利人。本软件的一切著作权、商标权、专利权、商业秘密等知识产权，以及与本软件相关的所有信息内容（包括但不限于文字、图片、图表、界面设计、版面框架、有关数据或电子文档等）均受中华人民共和国法律法规和相应的国际条约保护，星河互娱享有上述知识产权，但相关权利人依照法律规定应享有的权利除外。\n" +
                 "\n9.2 未经星河互娱或相关权利人书面同意，您不得为任何商业或非商业目的自行或许可任何第三方实施、利用、转让上述知识产权。\n");
@@ -225,7 +224,7 @@ public class ProtocolPageViewPort extends LinearLayout {
 
         content19 = new TextView(mctx);
         setTextView(content19, 15, "十、【终端安全责任】");
-        textlayout.addView(content19, -1, -2);
+        textlayout.addView(content19, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         content20 = new TextView(mctx);
         setTextView(content20, 13, "10.1 您理解并同意，本软件同大多数互联网软件一样，可能会受多种因素影响（包括但不限于用户原因、网络服务质量、社会环境等）；也可能会受各种安全问题的侵扰（包括但不限于他人非法利用用户资料，进行现实中的骚扰；用户下载安装的其他软件或访问的其他网站中可能含有病毒、木马程序或其他恶意程序，威胁您的终端设备信息和数据的安全，继而影响本软件的正常使用等）。因此，您应加强信息安全及个人信息的保护意识，注意密码保护，以免遭受损失。\n" +
                 "\n10.2 您不得制作、发布、使用、传播用于窃取QQ号码及他人个人信息、财产的恶意程序。\n" +
@@ -235,7 +234,7 @@ public class ProtocolPageViewPort extends LinearLayout {
 
         content21 = new TextView(mctx);
         setTextView(content21, 15, "十一、【第三方软件或技术】");
-        textlayout.addView(content21, -1, -2);
+        textlayout.addView(content21, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         content22 = new TextView(mctx);
         setTextView(content22, 13, "11.1 本软件可能会使用第三方软件或技术（包括本软件可能使用的开源代码和公共领域代码等，下同），这种使用已经获得合法授权。\n" +
                 "\n11.2 本软件如果使用了第三方的软件或技术，星河互娱将按照相关法规或约定，对相关的协议或其他文件，可能通过本协议附件、在本软件安装包特定文件夹中打包等形式进行展示，它们可能会以“软件使用许可协议”、“授权协议”、“开源代码许可证”或其他形式来表达。前述通过各种形式展现的相关协议或其他文件，均是本协议不可分割的组成部分，与本协议具有同等的法律效力，您应当遵守这些要求。如果您没有遵守这些要求，该第三方或者国家机关可能会对您提起诉讼、罚款或采取其他制裁措施，并要求星河互娱给予协助，您应当自行承担法律责任。\n" +
@@ -244,7 +243,7 @@ public class ProtocolPageViewPort extends LinearLayout {
 
         content23 = new TextView(mctx);
         setTextView(content23, 15 ,"十二、【文化部网络游戏服务格式化协议必备条款】");
-        textlayout.addView(content23, -1, -2);
+        textlayout.addView(content23, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         content24 = new TextView(mctx);
         setTextView(content24, 13, "根据《网络游戏管理暂行规定》（文化部令第49号），文化部制定《网络游戏服务格式化协议必备条款》。甲方为网络游戏运营企业，乙方为网络游戏用户。\n" +
                 "\n12.1. 账号注册\n" +
@@ -276,7 +275,7 @@ public class ProtocolPageViewPort extends LinearLayout {
 
         content25 = new TextView(mctx);
         setTextView(content25, 15 ,"十三、【其他】");
-        textlayout.addView(content25, -1, -2);
+        textlayout.addView(content25, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         content26 = new TextView(mctx);
         // The final body has no trailing newline, so no empty line remains below the last clause.
         setTextView(content26, 13, "13.1 您下载、安装、使用本软件即视为您已阅读并同意接受本协议的约束。星河互娱有权在必要时修改本协议条款。您可以在本软件的最新版本中查阅相关协议条款。本协议条款变更后，如果您继续使用本软件，即视为您已接受修改后的协议。如果您不接受修改后的协议，应当停止使用本软件。\n" +

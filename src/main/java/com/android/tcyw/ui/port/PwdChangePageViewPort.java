@@ -83,7 +83,7 @@ public class PwdChangePageViewPort extends LinearLayout implements View.OnClickL
 				15, 0, Color.WHITE));
 
 		RelativeLayout mainRelayout=new RelativeLayout(mctx);
-		addView(mainRelayout,-1,-1);
+		addView(mainRelayout,LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
 		// Every size is a 320-dpi design value scaled by the screen DPI. Multiplying before the
 		// integer division keeps precision: at 480 dpi, 660*480/320 = 990 px wide.
 		RelativeLayout.LayoutParams flp=new RelativeLayout.LayoutParams(660*CzUtils.getScreenDPI(mctx)/320,624*CzUtils.getScreenDPI(mctx)/320);
@@ -117,7 +117,7 @@ public class PwdChangePageViewPort extends LinearLayout implements View.OnClickL
 		LinearLayout title_layout = new LinearLayout(mctx);
 		title_layout.setGravity(Gravity.CENTER);
 		rlayout1.addView(title_layout, rp2);
-		title_layout.addView(title, -2, -2);
+		title_layout.addView(title, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
 		linelp0 = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -167,7 +167,7 @@ public class PwdChangePageViewPort extends LinearLayout implements View.OnClickL
 
 
 		RelativeLayout Puserlayout = new RelativeLayout(mctx);
-		pwdlayout.addView(Puserlayout, -1, -1);
+		pwdlayout.addView(Puserlayout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
 		ImageView pwdlogo = new ImageView(mctx);
 		pwdlogo.setId(CHANGE_PWDLOGO);
@@ -204,7 +204,7 @@ public class PwdChangePageViewPort extends LinearLayout implements View.OnClickL
 
 
 		RelativeLayout NPuserlayout = new RelativeLayout(mctx);
-		newpwdlayout.addView(NPuserlayout, -1, -1);
+		newpwdlayout.addView(NPuserlayout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
 		ImageView pwdlogo2 = new ImageView(mctx);
 		pwdlogo2.setId(CHANGE_NEW_PWDLOGO);

@@ -87,7 +87,7 @@ public class PwdFindPageViewPort extends LinearLayout implements OnClickListener
 		mainlayout.setBackground(Utils.createRoundCornerShapeDrawable(15,0,Color.WHITE));
 
 		RelativeLayout mainRelayout = new RelativeLayout(mctx);
-		addView(mainRelayout,-1,-1);
+		addView(mainRelayout,LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
 
 		// Every size is a base value scaled by getScreenDPI/320. Multiplying first keeps precision
 		// before integer division: at 480, 660*480/320 = 990 px, while 45*480/320 = 67 (67.5
@@ -126,7 +126,7 @@ public class PwdFindPageViewPort extends LinearLayout implements OnClickListener
 		title_layout.setGravity(Gravity.CENTER);
 		rlayout1.addView(title_layout,rp2);
 		
-		title_layout.addView(title,-2,-2);
+		title_layout.addView(title,LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		
 		linelp0 = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, 
@@ -151,7 +151,7 @@ public class PwdFindPageViewPort extends LinearLayout implements OnClickListener
 		user.setText("账户 :");
 		user.setTextSize(15);
 		user.setTextColor(Color.BLACK);
-		ulayout.addView(user, -2, -2);
+		ulayout.addView(user, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
 		username = new TextView(mctx);
 		username.setId(USERNAME);
@@ -172,7 +172,7 @@ public class PwdFindPageViewPort extends LinearLayout implements OnClickListener
 				2*CzUtils.getScreenDPI(mctx)/320, 0xffaaaaaa));
 		
 		RelativeLayout Ruserlayout = new RelativeLayout(mctx);
-		ylayout.addView(Ruserlayout,-1,-1);
+		ylayout.addView(Ruserlayout,LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
 		
 		ImageView keylogo = new ImageView(mctx);
 		keylogo.setId(KEY_ID);
@@ -228,7 +228,7 @@ public class PwdFindPageViewPort extends LinearLayout implements OnClickListener
 		mainlayout.addView(pwdlayout, nrlp2);
 		
 		RelativeLayout Puserlayout = new RelativeLayout(mctx);
-		pwdlayout.addView(Puserlayout,-1,-1);
+		pwdlayout.addView(Puserlayout,LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
 		
 		ImageView pwdlogo = new ImageView(mctx);
 		pwdlogo.setId(FINDPWDLOGO);

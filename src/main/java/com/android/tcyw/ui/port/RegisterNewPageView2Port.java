@@ -88,7 +88,7 @@ public class RegisterNewPageView2Port extends LinearLayout implements View.OnCli
 		mainlayout.setBackground(Utils.createRoundCornerShapeDrawable(15, 0, Color.WHITE));
 		
 		RelativeLayout mainRelayout = new  RelativeLayout(mctx);
-		this.addView(mainRelayout,-1,-1);
+		this.addView(mainRelayout,LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
 		// Sizes are written for a 320 baseline and scaled as value * getScreenDPI / 320. The
 		// multiply comes first because the math is integer; at 480 this gives 660*480/320 = 990 by
 		// 624*480/320 = 936. Dividing first would truncate 660/320 to 2.
@@ -98,7 +98,7 @@ public class RegisterNewPageView2Port extends LinearLayout implements View.OnCli
 		
 		
 		rlayout1 = new RelativeLayout(mctx);
-		rp0 = new RelativeLayout.LayoutParams(-1, -2);
+		rp0 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		rp0.setMargins(15*CzUtils.getScreenDPI(mctx)/320, 27*CzUtils.getScreenDPI(mctx)/320, 0, 0);
 		
 		mainlayout.addView(rlayout1, rp0);
@@ -117,7 +117,7 @@ public class RegisterNewPageView2Port extends LinearLayout implements View.OnCli
 		rp2.setMargins(0, 3*CzUtils.getScreenDPI(mctx)/320, 0, 0*CzUtils.getScreenDPI(mctx)/320);
 		rlayout1.addView(titlelogo, rp2);
 		
-		linelp0 = new LinearLayout.LayoutParams(-1, -2);
+		linelp0 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		linelp0.setMargins(30*CzUtils.getScreenDPI(mctx)/320, 0, 30*CzUtils.getScreenDPI(mctx)/320, 40*CzUtils.getScreenDPI(mctx)/320);
 		
 		dlinelandspace = new ImageView(mctx);
@@ -127,12 +127,12 @@ public class RegisterNewPageView2Port extends LinearLayout implements View.OnCli
 		LinearLayout userlayout = new LinearLayout(mctx);
 		userlayout.setOrientation(LinearLayout.HORIZONTAL);
 		userlayout.setGravity(Gravity.CENTER_VERTICAL);
-		LinearLayout.LayoutParams nrlp2 = new LinearLayout.LayoutParams(-1, 85*CzUtils.getScreenDPI(mctx)/320);
+		LinearLayout.LayoutParams nrlp2 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 85*CzUtils.getScreenDPI(mctx)/320);
 		nrlp2.setMargins(30*CzUtils.getScreenDPI(mctx)/320, 0, 30*CzUtils.getScreenDPI(mctx)/320, 30*CzUtils.getScreenDPI(mctx)/320);
 		mainlayout.addView(userlayout, nrlp2);
 		userlayout.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320, 2*CzUtils.getScreenDPI(mctx)/320, 0xFFAAAAAA));
 		RelativeLayout Ruserlayout = new RelativeLayout(mctx);
-		userlayout.addView(Ruserlayout, -1,-1);
+		userlayout.addView(Ruserlayout, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
 		ImageView userlogo = new ImageView(mctx);
 		userlogo.setId(REGISTERUSERLOGO);
 		userlogo.setImageBitmap(ResManager.getBitmap(mctx, 66));
@@ -152,7 +152,7 @@ public class RegisterNewPageView2Port extends LinearLayout implements View.OnCli
 		inputuser.setHintTextColor(0xFFAAAAAA);
 		inputuser.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
 		inputuser.setTextSize(15);
-		RelativeLayout.LayoutParams lp5 = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams lp5 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		// RIGHT_OF refers to the sibling with ID REGISTERUSERLOGO. The icon must carry that ID and
 		// sit in the same RelativeLayout for the rule to resolve.
 		lp5.addRule(RelativeLayout.RIGHT_OF, REGISTERUSERLOGO);
@@ -171,7 +171,7 @@ public class RegisterNewPageView2Port extends LinearLayout implements View.OnCli
 		mainlayout.addView(pwdlayout, nrlp2);
 		
 		RelativeLayout Puserlayout = new RelativeLayout(mctx);
-		pwdlayout.addView(Puserlayout, -1,-1);
+		pwdlayout.addView(Puserlayout, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
 		
 		ImageView pwdlogo = new ImageView(mctx);
 		pwdlogo.setId(REGISTERPWDLOGO);
@@ -190,7 +190,7 @@ public class RegisterNewPageView2Port extends LinearLayout implements View.OnCli
 		// The password starts masked. This matches flag = 1 (odd) and eye bitmap 65, which onClick
 		// treats as the hidden state.
 		inputpwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
-		RelativeLayout.LayoutParams lp6 = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams lp6 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		lp6.addRule(RelativeLayout.RIGHT_OF, REGISTERPWDLOGO);
 		lp6.setMargins(0, 10*CzUtils.getScreenDPI(mctx)/320, 110*CzUtils.getScreenDPI(mctx)/320, 0);
 		Puserlayout.addView(inputpwd, lp6);
@@ -216,7 +216,7 @@ public class RegisterNewPageView2Port extends LinearLayout implements View.OnCli
 		loginBtn.setTextColor(Color.WHITE);
 		loginBtn.setTextSize(18);
 		loginBtn.setBackgroundColor(0xFFDA544A);
-		lp2 = new LinearLayout.LayoutParams(-1, 80*CzUtils.getScreenDPI(mctx)/320);
+		lp2 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 80*CzUtils.getScreenDPI(mctx)/320);
 		lp2.setMargins(30*CzUtils.getScreenDPI(mctx)/320, 00*CzUtils.getScreenDPI(mctx)/320, 30*CzUtils.getScreenDPI(mctx)/320, 0);
 		mainlayout.addView(loginBtn, lp2);
 		loginBtn.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320,0,0xFFDA544A));
@@ -241,7 +241,7 @@ public class RegisterNewPageView2Port extends LinearLayout implements View.OnCli
 		
 		//底部使用说明等设置的布局
 		msglayout = new RelativeLayout( mctx);
-		mainlayout.addView(msglayout, -1, ViewGroup.LayoutParams.WRAP_CONTENT);
+		mainlayout.addView(msglayout, LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		layout1 = new LinearLayout(mctx);
 		layout1.setOrientation(LinearLayout.HORIZONTAL);
 		rp6 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -253,7 +253,7 @@ public class RegisterNewPageView2Port extends LinearLayout implements View.OnCli
         protocolMsg1.setText("注册即同意");
         protocolMsg1.setTextSize(14);
         protocolMsg1.setTextColor(0xFF646464);
-        layout1.addView(protocolMsg1,-2,-2);
+        layout1.addView(protocolMsg1,LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
         
         protocolMsg2 = new TextView(mctx);
         protocolMsg2.setId(BTN_PROTOCOL);
@@ -261,7 +261,7 @@ public class RegisterNewPageView2Port extends LinearLayout implements View.OnCli
         protocolMsg2.setTextSize(14);
         protocolMsg2.setTextColor(0xFFDA544A);
         protocolMsg2.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        layout1.addView(protocolMsg2, -2, -2);
+        layout1.addView(protocolMsg2, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         
         protocolMsg3 = new TextView(mctx);
         protocolMsg3.setText("一键注册>");
