@@ -108,9 +108,9 @@ public class GetData implements ImpGetData{
 		String result = post.doPost();
 		try {
 			JSONObject obj = new JSONObject(result);
-			GuestLoginFeedBack registerBack = new GuestLoginFeedBack();
-			registerBack.parseJson(obj);
-			return registerBack;
+			GuestLoginFeedBack gLoginBack = new GuestLoginFeedBack();
+			gLoginBack.parseJson(obj);
+			return gLoginBack;
 		} catch (Exception e) {
 			return null;
 		}
@@ -134,8 +134,8 @@ public class GetData implements ImpGetData{
 	}
 
 	@Override
-	public GuestLoginFeedBack getLogin(LoginMsg msg, ActiviteInfoFeedBack aiFeeback) {
-		String url = aiFeeback.login_url;
+	public GuestLoginFeedBack getLogin(LoginMsg msg, ActiviteInfoFeedBack aiFeedback) {
+		String url = aiFeedback.login_url;
 		CXLog.i(url);
 		PostRequest post = new PostRequest(mctx,url,msg);
 		String data = post.doPost();
@@ -248,12 +248,6 @@ public class GetData implements ImpGetData{
 
 	}
 
-	private String getUrl(String urlStr){
-		String url = "";
-		url += urlStr;
-		return url;
-	}
-
 	@Override
 	public ResultFeedBack doSMSCode(SmsCode smscode) {
 		String url = "http://service.example/sms/code";
@@ -326,10 +320,10 @@ public class GetData implements ImpGetData{
 	}
 
 	@Override
-	public PayNowInfoFeedBack doPayNowOrder(OrderInfo alpayinfo) {
+	public PayNowInfoFeedBack doPayNowOrder(OrderInfo paynowinfo) {
 		String url = "http://service.example/payment/paynow/gamepay";
 		CXLog.i(url);
-		PostRequest post = new PostRequest(mctx, url, alpayinfo);
+		PostRequest post = new PostRequest(mctx, url, paynowinfo);
 		String data = post.doPost();
 
 		try {

@@ -57,9 +57,9 @@ public interface ImpGetData {
 	/**
 	 * 登录
 	 * @param msg 登录信息
-	 * @param aiFeeback 激活返回信息
+	 * @param aiFeedback 激活返回信息
 	 */
-	public GuestLoginFeedBack getLogin(LoginMsg msg, ActiviteInfoFeedBack aiFeeback);
+	public GuestLoginFeedBack getLogin(LoginMsg msg, ActiviteInfoFeedBack aiFeedback);
 
 	public WeChatInfoFeedBack doWeChatPayOrder(OrderInfo wechatinfo);
 
@@ -79,7 +79,7 @@ public interface ImpGetData {
 
 	public ResultFeedBack doBindMobile(BindMobileMsg bindmobilemsg);
 
-	public PayNowInfoFeedBack doPayNowOrder(OrderInfo alpayinfo);
+	public PayNowInfoFeedBack doPayNowOrder(OrderInfo paynowinfo);
 
 	public ResultFeedBack doAuthenticate(AuthenticateMsg authentication);
 }
