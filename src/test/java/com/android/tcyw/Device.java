@@ -52,7 +52,7 @@ public class Device {
 		ReflectionHelpers.setStaticField(com.android.tcyw.login.Global.class, "instance", null);
 		ReflectionHelpers.setStaticField(com.android.tcyw.json.GetData.class, "instance", null);
 		ReflectionHelpers.setStaticField(com.android.game.paymanager.ReqPayManager.class, "instance", null);
-		ReflectionHelpers.setStaticField(com.android.tcyw.paymanager.PayManager.class, "alipaymanager", null);
+		ReflectionHelpers.setStaticField(com.android.tcyw.paymanager.PayManager.class, "instance", null);
 		ReflectionHelpers.setStaticField(com.android.tcyw.utils.ButtonUtils.class, "lastClickTime", 0L);
 	}
 

@@ -25,9 +25,8 @@ import com.reyun.tracking.sdk.Tracking;
 
 public class PayManager {
 	private static final String Tag = PayManager.class.getSimpleName();
-	private static PayManager alipaymanager = null;
+	private static PayManager instance = null;
 	private static final int ALI_ORDER_SUCCESS = 0;
-	private static final int SDK_PAY_FLAG = 1;
 	private IProgressDialog dialog = null;
 	private Context ctx;
 	private AlpayInfoFeedBack alpayback;
@@ -45,12 +44,12 @@ public class PayManager {
 	 * the most recent context.
 	 */
 	public static PayManager getInstance(Context ctx) {
-		if (alipaymanager == null) {
-			alipaymanager = new PayManager(ctx);
+		if (instance == null) {
+			instance = new PayManager(ctx);
 		} else {
-			alipaymanager.ctx = ctx;
+			instance.ctx = ctx;
 		}
-		return alipaymanager;
+		return instance;
 	}
 
 	/*************************************************************************
@@ -142,7 +141,7 @@ public class PayManager {
 					msg.what = 6;
 					mhandler.sendMessage(msg);
 				} else {
-					msg.what = 0;
+					msg.what = ALI_ORDER_SUCCESS;
 					mhandler.sendMessage(msg);
 				}
 			}
@@ -226,14 +225,14 @@ public class PayManager {
 		new Thread() {
 			@Override
 			public void run() {
-				OrderInfo alpayinfo = new OrderInfo(ctx);
-				alpayinfo.mcode = mcode;
-				alpayinfo.gcid = gcid;
-				alpayinfo.gname = gname;
-				alpayinfo.glv = glv;
-				alpayinfo.grid = grid;
+				OrderInfo wxpayinfo = new OrderInfo(ctx);
+				wxpayinfo.mcode = mcode;
+				wxpayinfo.gcid = gcid;
+				wxpayinfo.gname = gname;
+				wxpayinfo.glv = glv;
+				wxpayinfo.grid = grid;
 				wxpayback = GetData.getInstance(ctx).doWeChatPayOrder(
-						alpayinfo);
+						wxpayinfo);
 				if (wxpayback == null) {
 					return;
 				}
@@ -374,15 +373,15 @@ public class PayManager {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				OrderInfo alpayinfo = new OrderInfo(ctx);
-				alpayinfo.mcode = mcode;
-				alpayinfo.gcid = gcid;
-				alpayinfo.gname = gname;
-				alpayinfo.glv = glv;
-				alpayinfo.grid = grid;
-				alpayinfo.order_type = order_type;
-				alpayinfo.extend_params = extend_params;
-				paynowback = GetData.getInstance(ctx).doPayNowOrder(alpayinfo);
+				OrderInfo paynowinfo = new OrderInfo(ctx);
+				paynowinfo.mcode = mcode;
+				paynowinfo.gcid = gcid;
+				paynowinfo.gname = gname;
+				paynowinfo.glv = glv;
+				paynowinfo.grid = grid;
+				paynowinfo.order_type = order_type;
+				paynowinfo.extend_params = extend_params;
+				paynowback = GetData.getInstance(ctx).doPayNowOrder(paynowinfo);
 				Bundle data = new Bundle();
 				Message msg = Message.obtain();
 				if (paynowback == null) {
