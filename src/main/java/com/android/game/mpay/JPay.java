@@ -34,7 +34,7 @@ public class JPay {
 		this.mActivity = activity;
 	}
 
-	public static JPay getIntance(Activity activity) {
+	public static JPay getInstance(Activity activity) {
 		return new JPay(activity);
 	}
 

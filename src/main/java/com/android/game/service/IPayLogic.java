@@ -18,7 +18,7 @@ public class IPayLogic {
 		this.mContext = context;
 	}
 
-	public static IPayLogic getIntance(Activity act) {
+	public static IPayLogic getInstance(Activity act) {
 		
 		mIPayLogic = new IPayLogic(act);
 		return mIPayLogic;
@@ -28,7 +28,7 @@ public class IPayLogic {
 	 * 启动支付宝支付
 	 */
 	public void startAliPay(String payData, final PayListener paylistener) {
-		JPay.getIntance(mContext).toPay(JPay.PayMode.ALIPAY, payData, new JPay.JPayListener() {	
+		JPay.getInstance(mContext).toPay(JPay.PayMode.ALIPAY, payData, new JPay.JPayListener() {	
 			
 			@Override
 			public void onPaySuccess() {
@@ -62,7 +62,7 @@ public class IPayLogic {
 	public void startWXPay(String appid,String partnerId,String prepay_id,String nonceStr,String time,String sign,final String out_trade_no) {
 		
 		Log.i(Tag, "out_trade_no" + out_trade_no);
-		JPay.getIntance(mContext).toWxPay(appid, partnerId, prepay_id, nonceStr, time, sign, out_trade_no, new JPay.JPayListener() {
+		JPay.getInstance(mContext).toWxPay(appid, partnerId, prepay_id, nonceStr, time, sign, out_trade_no, new JPay.JPayListener() {
 			
 			@Override
 			public void onPaySuccess() {

@@ -161,7 +161,7 @@ public class PayManager {
 		// Reads alpayback as set by the worker thread before it posted code 0. The amount is
 		// narrowed to float for tracking.
 		Tracking.setPaymentStart(alpayback.out_trade_no, "alipay", "CNY", (float) orderMoney);
-		IPayLogic.getIntance(Utils.getActivity(ctx)).startAliPay(
+		IPayLogic.getInstance(Utils.getActivity(ctx)).startAliPay(
 				alpayback.request_string, paylistener);
 		dismissDialog();
 	}
@@ -262,7 +262,7 @@ public class PayManager {
 		// Expects wxpayback to be filled by requestWXPayOrder before code 3 arrives.
 		Log.i(Tag, "当前的app_id"+wxpayback.appid);
 		Log.i(Tag, "当前的订单"+wxpayback.out_trade_no);
-		IPayLogic.getIntance(Utils.getActivity(ctx)).startWXPay(wxpayback.appid, wxpayback.partnerid,
+		IPayLogic.getInstance(Utils.getActivity(ctx)).startWXPay(wxpayback.appid, wxpayback.partnerid,
 				wxpayback.prepay_id, wxpayback.nonce_str,
 				wxpayback.timestamp, wxpayback.sign, wxpayback.out_trade_no);
 		dismissDialog();
