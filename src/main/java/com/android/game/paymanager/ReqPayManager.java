@@ -3,7 +3,6 @@ package com.android.game.paymanager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
-import android.widget.TextView;
 
 import com.android.tcyw.login.PayActivity;
 import com.android.tcyw.paymanager.PayManager;
@@ -12,7 +11,6 @@ import com.android.tcyw.utils.MsgUtil;
 public class ReqPayManager {
 	private Context mContext;
 	private static ReqPayManager instance = null;
-	private TextView text;
 	private ReqPayManager(Context mContext) {
 		this.mContext = mContext;
 	}
@@ -45,11 +43,10 @@ public class ReqPayManager {
 		}
 		//把订单监听器给管理器
 		if(payListener!=null){
-			final PayListener mPayListener = payListener;
 			handler.post(new Runnable() {
 				@Override
 				public void run() {
-					PayManager.getInstance(mContext).setPayListener(mPayListener);
+					PayManager.getInstance(mContext).setPayListener(payListener);
 				}
 			});
 		}
