@@ -45,10 +45,9 @@ public class WNowPay implements ReceivePayResult{
 
 		 // Only a non-empty mhtReserved that occurs in payinfo is replaced by its URL-encoded
 		 // form; otherwise payinfo goes to the plugin unchanged.
-		 if(TextUtils.isEmpty(mPreSign.mhtReserved) == false && preSign.contains(mPreSign.mhtReserved) )
+		 if(!TextUtils.isEmpty(mPreSign.mhtReserved) && preSign.contains(mPreSign.mhtReserved) )
 		 {
-		    String temp = URLEncoder.encode(mPreSign.mhtReserved);
-			   	preSign = preSign.replace(mPreSign.mhtReserved, temp);
+			   	preSign = preSign.replace(mPreSign.mhtReserved, URLEncoder.encode(mPreSign.mhtReserved));
 		 }
 		 Log.i("DEBUG", preSign);
 		 mIpaynowplugin.setCallResultReceiver(this).pay(preSign);
