@@ -29,7 +29,6 @@ public class NetworkImpl {
 			HttpConnectionParams.setSocketBufferSize(params, 200 * 1024);
 			HttpClientParams.setRedirecting(params, true);
 
-			HttpClientParams.setRedirecting(params, true);
 			// 网络类型为cmwap或3gwap
 			// 10.0.0.172地址可能需要更改
 			HttpHost proxy = new HttpHost("10.0.0.172", 80);

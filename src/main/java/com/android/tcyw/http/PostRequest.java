@@ -29,7 +29,7 @@ public class PostRequest {
 	public String doPost() {
 		ByteArrayOutputStream out = null;
 		try {
-			HttpPost post = new HttpPost(new String(url));
+			HttpPost post = new HttpPost(url);
 			HttpClient client = NetworkImpl.getHttpClient(ctx);
 			Object obj = params.buildJson();
 			String sParam = obj.toString();
