@@ -284,19 +284,19 @@ public class MsgUtil {
 		return getIndexFromXml(context,"channelid");
 	}
 	
-	public static boolean saveMode(Context context,int ChannelId){
+	public static boolean saveMode(Context context,int mode){
 		SharedPreferences userXmlFile = context.getSharedPreferences(USERFILE,Context.MODE_PRIVATE);
 		SharedPreferences.Editor Editor = userXmlFile.edit();
-		Editor.putInt("mode", ChannelId);
+		Editor.putInt("mode", mode);
 		return Editor.commit();
 	}
 	
 	public static int getMode(Context context){
-		int chlId = 0;
+		int mode = 0;
 		SharedPreferences userXmlFile = context.getSharedPreferences(USERFILE,Context.MODE_PRIVATE);
-		chlId = userXmlFile.getInt("mode", 0);
-		if(chlId != 0){
-			return chlId;
+		mode = userXmlFile.getInt("mode", 0);
+		if(mode != 0){
+			return mode;
 		}
 		return getIndexFromXml(context,"mode");
 	}
@@ -326,11 +326,11 @@ public class MsgUtil {
 	}
 	
 	public static String getAppId(Context context){
-		String skey = null;
+		String appid = null;
 		SharedPreferences userXmlFile = context.getSharedPreferences(USERFILE,Context.MODE_PRIVATE);
-		skey = userXmlFile.getString("appid", null);
-		if(skey != null){
-			return skey;
+		appid = userXmlFile.getString("appid", null);
+		if(appid != null){
+			return appid;
 		}
 		return getGIdFromXml(context,"appid");
 	}

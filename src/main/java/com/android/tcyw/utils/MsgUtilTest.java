@@ -355,9 +355,9 @@ return editor.commit();
 
     public static int getMode(Context c) {
         SharedPreferences memberInfo = c.getSharedPreferences(USERFILE, 0);
-        int chlId = memberInfo.getInt("mode", 0);
-        if (chlId != 0) {
-            return chlId;
+        int mode = memberInfo.getInt("mode", 0);
+        if (mode != 0) {
+            return mode;
         } else {
             return getIndexFromXml(c, "mode");
         }
