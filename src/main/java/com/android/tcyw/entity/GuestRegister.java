@@ -42,22 +42,15 @@ public class GuestRegister implements JsonInterface {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		try {
-			new String(sign.getBytes(), "utf-8");
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		}
 	}
 
 	/**
 	 * 返回当前时间，单位秒（10位）
 	 */
 	public int getDatatime() {
-		int datat;
 		long nowTime = System.currentTimeMillis();
 		nowTime = nowTime / 1000;
-		datat = (int) nowTime;
-		return datat;
+		return (int) nowTime;
 	}
 
 	@Override

@@ -68,8 +68,7 @@ public class SmsCode implements JsonInterface {
 
 	// 当前时间的秒数
 	public int getDatatime() {
-		int time = (int) (System.currentTimeMillis() / 1000L);
-		return time;
+		return (int) (System.currentTimeMillis() / 1000L);
 	}
 
 	@Override

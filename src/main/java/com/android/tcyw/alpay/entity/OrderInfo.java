@@ -45,8 +45,7 @@ public class OrderInfo implements JsonInterface {
 	public int getDatatime()
 	{
 		// Seconds since the epoch, so 1700000000123 ms becomes 1700000000.
-		int nowTime=(int)(System.currentTimeMillis()/1000);
-		return nowTime;
+		return (int)(System.currentTimeMillis()/1000);
 	}
 	public OrderInfo(Context con)
 	{

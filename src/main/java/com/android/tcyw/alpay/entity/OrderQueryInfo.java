@@ -26,8 +26,7 @@ public class OrderQueryInfo implements JsonInterface {
 	
 	public String out_trade_no;//订单号
 	public int getDatatime() {
-		int nowTime = (int) (System.currentTimeMillis() / 1000);
-		return nowTime;
+		return (int) (System.currentTimeMillis() / 1000);
 	}
 
 	/**
