@@ -2,6 +2,7 @@ package com.android.tcyw.entity;
 
 import android.content.Context;
 
+import com.android.tcyw.utils.Contants;
 import com.android.tcyw.utils.MsgUtil;
 
 import org.json.JSONException;
@@ -9,7 +10,7 @@ import org.json.JSONObject;
 
 public class BindMobileMsg implements JsonInterface {
 	
-	public int sdk_version = 2;// sdk版本号
+	public int sdk_version = Contants.SDK_VERSION;// sdk版本号
 	
 	public int gameId;//应用ID
 	

@@ -2,6 +2,7 @@ package com.android.tcyw.entity;
 
 import android.content.Context;
 
+import com.android.tcyw.utils.Contants;
 import com.android.tcyw.utils.CzUtils;
 import com.android.tcyw.utils.MsgUtil;
 
@@ -9,7 +10,7 @@ import org.json.JSONObject;
 
 public class DeviceProperty implements JsonInterface{
 
-	public int sdk_version=2;//sdk版本号
+	public int sdk_version=Contants.SDK_VERSION;//sdk版本号
 	
 	public String imei;//设备IMEI号
 	
@@ -41,7 +42,7 @@ public class DeviceProperty implements JsonInterface{
 		screenHeight=CzUtils.getScreenHeight(con);
 		gameId=MsgUtil.getGameId(con);
 		channelId=MsgUtil.getChlId(con);
-		platform=2;
+		platform=Contants.AND_PLATFORM;
 		//系统版本
 		this.osVersion=CzUtils.getSystemVersion();
 		//获取网络类型

@@ -2,6 +2,7 @@ package com.android.tcyw.entity;
 
 import android.content.Context;
 
+import com.android.tcyw.utils.Contants;
 import com.android.tcyw.utils.MD5Util;
 import com.android.tcyw.utils.MsgUtil;
 
@@ -9,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class GuestLogin implements JsonInterface {
-	public int sdk_version = 2;// sdk版本号
+	public int sdk_version = Contants.SDK_VERSION;// sdk版本号
 	public int gameId;// 应用ID
 	public int packageId;// 游戏包ID
 	public String device_id;// 设备 ID（android设备ID、ios： idfa或idfv）

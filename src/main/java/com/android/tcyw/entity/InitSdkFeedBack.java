@@ -2,6 +2,7 @@ package com.android.tcyw.entity;
 
 import android.content.Context;
 
+import com.android.tcyw.utils.Contants;
 import com.android.tcyw.utils.MsgUtil;
 
 import org.json.JSONObject;
@@ -10,7 +11,7 @@ public class InitSdkFeedBack implements JsonInterface {
 
 	public String device_id;// 设备 ID，唯一标识游戏登录的玩家 （android设备ID、ios： idfa或idfv）
 
-	public int sdk_version = 2;// sdk版本号
+	public int sdk_version = Contants.SDK_VERSION;// sdk版本号
 
 	public int packageId;// 游戏包Id
 

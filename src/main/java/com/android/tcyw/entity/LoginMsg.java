@@ -2,6 +2,7 @@ package com.android.tcyw.entity;
 
 import android.content.Context;
 
+import com.android.tcyw.utils.Contants;
 import com.android.tcyw.utils.MD5Util;
 import com.android.tcyw.utils.MsgUtil;
 
@@ -18,7 +19,7 @@ public class LoginMsg implements JsonInterface{
 	 * "password":"MD5"				//密码  +  私钥  再md5
 	 */
 
-	public int sdk_version = 2;
+	public int sdk_version = Contants.SDK_VERSION;
 	public int packageId;
 	public int gameId;
 	public int channelId;

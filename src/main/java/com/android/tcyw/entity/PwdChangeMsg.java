@@ -2,6 +2,7 @@ package com.android.tcyw.entity;
 
 import android.content.Context;
 
+import com.android.tcyw.utils.Contants;
 import com.android.tcyw.utils.MD5Util;
 import com.android.tcyw.utils.MsgUtil;
 
@@ -21,7 +22,7 @@ public class PwdChangeMsg implements JsonInterface{
 	public String password;
 	public String old_password;
 	public int session_id;
-	public int sdk_version = 2;
+	public int sdk_version = Contants.SDK_VERSION;
 	public PwdChangeMsg(Context ctx,String  userName,String oldPass,String newPass,int  sessionid){
 		device_id=MsgUtil.getUserDeviceId(ctx);
 		session_id=sessionid;

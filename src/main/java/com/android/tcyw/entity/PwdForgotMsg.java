@@ -2,6 +2,7 @@ package com.android.tcyw.entity;
 
 import android.content.Context;
 
+import com.android.tcyw.utils.Contants;
 import com.android.tcyw.utils.MD5Util;
 import com.android.tcyw.utils.MsgUtil;
 
@@ -17,7 +18,7 @@ public class PwdForgotMsg implements JsonInterface{
 	public String password;
 	public String mobile_number;
 	public String captcha;
-	public int sdk_version = 2;
+	public int sdk_version = Contants.SDK_VERSION;
 	public PwdForgotMsg(Context ctx,String userName,String newPass,String mobile,String code){
 		device_id=MsgUtil.getUserDeviceId(ctx);
 		login_account=userName;

@@ -2,6 +2,7 @@ package com.android.tcyw.entity;
 
 import android.content.Context;
 
+import com.android.tcyw.utils.Contants;
 import com.android.tcyw.utils.MD5Util;
 import com.android.tcyw.utils.MsgUtil;
 
@@ -15,7 +16,7 @@ public class RegisterMsg implements JsonInterface {
 	public int channelId;
 	public String login_account;
 	public String password;
-	public int sdk_version = 2;
+	public int sdk_version = Contants.SDK_VERSION;
 
 	public RegisterMsg(Context ctx, InitSdkFeedBack initSdkRet, String username,
 			String pass) {

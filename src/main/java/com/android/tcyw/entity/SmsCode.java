@@ -2,6 +2,7 @@ package com.android.tcyw.entity;
 
 import android.content.Context;
 
+import com.android.tcyw.utils.Contants;
 import com.android.tcyw.utils.MD5Util;
 import com.android.tcyw.utils.MsgUtil;
 
@@ -12,7 +13,7 @@ import org.json.JSONObject;
 
 public class SmsCode implements JsonInterface {
 
-	public int sdk_version = 2;
+	public int sdk_version = Contants.SDK_VERSION;
 	public String device_id;
 	public int time;
 	public int packageId;

@@ -3,6 +3,7 @@ package com.android.tcyw.alpay.entity;
 import android.content.Context;
 
 import com.android.tcyw.entity.JsonInterface;
+import com.android.tcyw.utils.Contants;
 import com.android.tcyw.utils.MsgUtil;
 
 import org.json.JSONException;
@@ -14,7 +15,7 @@ import org.json.JSONObject;
  */
 public class OrderInfo implements JsonInterface {
 
-	public int sdk_version = 2;// sdk版本号
+	public int sdk_version = Contants.SDK_VERSION;// sdk版本号
 
 	public String device_id;// 设备 ID，唯一标识游戏登录的玩家 （android设备ID、ios： idfa或idfv）
 

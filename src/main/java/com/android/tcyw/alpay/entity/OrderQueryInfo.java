@@ -3,6 +3,7 @@ package com.android.tcyw.alpay.entity;
 import android.content.Context;
 
 import com.android.tcyw.entity.JsonInterface;
+import com.android.tcyw.utils.Contants;
 import com.android.tcyw.utils.MsgUtil;
 
 import org.json.JSONObject;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  *
  */
 public class OrderQueryInfo implements JsonInterface {
-	public int sdk_version = 2;// sdk版本号
+	public int sdk_version = Contants.SDK_VERSION;// sdk版本号
 
 	public int gameId;// 应用ID
 
