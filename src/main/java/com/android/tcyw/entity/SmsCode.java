@@ -23,7 +23,7 @@ public class SmsCode implements JsonInterface {
 	public String sign;
 	public String platform_code;
 
-	public SmsCode(Context ctx, String userId, String sjNum, int flag) {
+	public SmsCode(Context ctx, String userName, String mobile, int flag) {
 		// flag=1 时请求和签名中带手机号
 		// device_id
 		device_id = MsgUtil.getUserDeviceId(ctx);
@@ -32,14 +32,14 @@ public class SmsCode implements JsonInterface {
 		// 设置游戏id
 		gameId = MsgUtil.getGameId(ctx);
 		// 设置用户名
-		login_account = userId;
+		login_account = userName;
 		// 时间戳(秒)
 		time = getDatatime();
 		// 计算sign
 		StringBuilder sb = new StringBuilder();
 		if (flag == 1) {
 			// device_id=abc&gameId=s0012&login_account=kksdkv11&mobile_number=111&packageId=128129&platform_code=kkkk&sdk_version=2&time=12345&key=postvalue011
-			mobile_number = sjNum;
+			mobile_number = mobile;
 			sb.append("device_id=" + device_id).append("&gameId=" + gameId)
 					.append("&login_account=" + login_account)
 					.append("&mobile_number=" + mobile_number)
