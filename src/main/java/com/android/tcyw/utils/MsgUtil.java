@@ -23,7 +23,7 @@ public class MsgUtil {
 		if(trackingkey != null){
 			return trackingkey;
 		}
-		return getGIdFromXml(ctx,"trackingkey");
+		return getStringFromXml(ctx,"trackingkey");
 	}
 	
 	public static boolean isSaveUserMsg(Context ctx, int isu){
@@ -39,7 +39,7 @@ public class MsgUtil {
 		spt = userXmlFile.getInt("savepic", 0);
 		if(spt != 0)
 			return spt;
-		return getIndexFromXml(ctx,"savepic") ;
+		return getIntFromXml(ctx,"savepic") ;
 	}
 	
 	public static boolean saveMobileNumberBindUser(Context ctx,String bind_user){
@@ -56,7 +56,7 @@ public class MsgUtil {
 		if(mb_u != null){
 			return mb_u;
 		}
-		return getGIdFromXml(ctx,"mobile_number_bind_user");
+		return getStringFromXml(ctx,"mobile_number_bind_user");
 	}
     
 	public static boolean saveMobileNumber(Context ctx,String mob){
@@ -73,7 +73,7 @@ public class MsgUtil {
 		if(nb != null){
 			return nb;
 		}
-		return getGIdFromXml(ctx,"mobile_number");
+		return getStringFromXml(ctx,"mobile_number");
 	}
     
 	public static boolean saveUserDeviceId(Context ctx,String DId){
@@ -90,7 +90,7 @@ public class MsgUtil {
 		if(dId != null){
 			return dId;
 		}
-		return getGIdFromXml(ctx,"deviceid");
+		return getStringFromXml(ctx,"deviceid");
 	}
     
     public static boolean saveUserSessionId(Context ctx,int SId){
@@ -107,7 +107,7 @@ public class MsgUtil {
 		if(sid != 0){
 			return sid;
 		}
-		return getIndexFromXml(ctx,"sessionid");
+		return getIntFromXml(ctx,"sessionid");
 	}
     
 	public static boolean saveGUser(Context ctx,String guser){
@@ -145,7 +145,7 @@ public class MsgUtil {
 		if(guser != null){
 			return guser;
 		}
-		return getGIdFromXml(ctx,"guser");
+		return getStringFromXml(ctx,"guser");
 	}
 	
 	public static String getGPassword(Context ctx){
@@ -155,7 +155,7 @@ public class MsgUtil {
 		if(gpwd != null){
 			return gpwd;
 		}
-		return getGIdFromXml(ctx,"gpwd");
+		return getStringFromXml(ctx,"gpwd");
 	}
 	
 	public static String getUser(Context ctx){
@@ -165,7 +165,7 @@ public class MsgUtil {
 		if(user != null){
 			return user;
 		}
-		return getGIdFromXml(ctx,"user");
+		return getStringFromXml(ctx,"user");
 	}
 	
 	public static String getPassword(Context ctx){
@@ -175,10 +175,10 @@ public class MsgUtil {
 		if(pwd != null){
 			return pwd;
 		}
-		return getGIdFromXml(ctx,"pwd");
+		return getStringFromXml(ctx,"pwd");
 	}
 	 
-	protected static String getGIdFromXml(Context context,String name){
+	protected static String getStringFromXml(Context context,String name){
 		String content = null;
 		try {
 			ApplicationInfo appinfo = null;
@@ -211,10 +211,10 @@ public class MsgUtil {
 		if(index != 0){
 			return index;
 		}
-		return getIndexFromXml(context,"index");
+		return getIntFromXml(context,"index");
 	}
 	
-	protected static int getIndexFromXml(Context context,String name){
+	protected static int getIntFromXml(Context context,String name){
 		int content = 0;
 		try {
 			ApplicationInfo appinfo = null;
@@ -247,7 +247,7 @@ public class MsgUtil {
 		if(gId != 0){
 			return gId;
 		}
-		return getIndexFromXml(context,"gameid");
+		return getIntFromXml(context,"gameid");
 	}
 	
 	public static boolean savePkgId(Context context,int pId){
@@ -264,7 +264,7 @@ public class MsgUtil {
 		if(pId != 0){
 			return pId;
 		}
-		return getIndexFromXml(context,"pkgid");
+		return getIntFromXml(context,"pkgid");
 	}
 	
 	public static boolean saveChannelId(Context context,int ChannelId){
@@ -281,7 +281,7 @@ public class MsgUtil {
 		if(chlId != 0){
 			return chlId;
 		}
-		return getIndexFromXml(context,"channelid");
+		return getIntFromXml(context,"channelid");
 	}
 	
 	public static boolean saveMode(Context context,int mode){
@@ -298,7 +298,7 @@ public class MsgUtil {
 		if(mode != 0){
 			return mode;
 		}
-		return getIndexFromXml(context,"mode");
+		return getIntFromXml(context,"mode");
 	}
 	
 	public static boolean saveSignKey(Context context,String signkey){
@@ -315,7 +315,7 @@ public class MsgUtil {
 		if(skey != null){
 			return skey;
 		}
-		return getGIdFromXml(context,"signkey");
+		return getStringFromXml(context,"signkey");
 	}
 	
 	public static boolean saveAppId(Context context,String appid){
@@ -332,7 +332,7 @@ public class MsgUtil {
 		if(appid != null){
 			return appid;
 		}
-		return getGIdFromXml(context,"appid");
+		return getStringFromXml(context,"appid");
 	}
 
 	public static boolean saveTolabel(Context context,int label){
@@ -349,7 +349,7 @@ public class MsgUtil {
 		if(lab != 0){
 			return lab;
 		}
-		return getIndexFromXml(context,"labelling");
+		return getIntFromXml(context,"labelling");
 	}
 	
 	public static boolean saveToRegisterlabel(Context context,int label){
@@ -366,7 +366,7 @@ public class MsgUtil {
 		if(rlab != 0){
 			return rlab;
 		}
-		return getIndexFromXml(context,"registerlabelling");
+		return getIntFromXml(context,"registerlabelling");
 	}
 	
 	public static boolean saveToProtocollabel(Context context,int label){
@@ -383,7 +383,7 @@ public class MsgUtil {
 		if(prolab != 0){
 			return prolab;
 		}
-		return getIndexFromXml(context,"protocollabelling");
+		return getIntFromXml(context,"protocollabelling");
 	}
 	
 	public static boolean saveImei(Context context,String imei){
@@ -400,6 +400,6 @@ public class MsgUtil {
 		if(imei != null){
 			return imei;
 		}
-		return getGIdFromXml(context,"imei");
+		return getStringFromXml(context,"imei");
 	}
 }

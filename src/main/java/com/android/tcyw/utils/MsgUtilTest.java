@@ -29,7 +29,7 @@ public class MsgUtilTest {
         if (mobileNumberBindUser != null) {
             return mobileNumberBindUser;
         } else {
-            return getGIdFromXml(c, "mobile_bind_users");
+            return getStringFromXml(c, "mobile_bind_users");
         }
     }
 
@@ -76,7 +76,7 @@ return editor.commit();
         if (mobileNumberBindUser != null) {
             return mobileNumberBindUser;
         } else {
-            return getGIdFromXml(c, "mobile_bind_users");
+            return getStringFromXml(c, "mobile_bind_users");
         }
     }
 
@@ -94,7 +94,7 @@ return editor.commit();
         if (isChangeValid != 0) {
             return isChangeValid;
         } else {
-            return getIndexFromXml(c, "savepic");
+            return getIntFromXml(c, "savepic");
         }
     }
 
@@ -111,7 +111,7 @@ return editor.commit();
         if (mobileNumberBindUser != null) {
             return mobileNumberBindUser;
         } else {
-            return getGIdFromXml(c, "mobile_number_bind_user");
+            return getStringFromXml(c, "mobile_number_bind_user");
         }
     }
 
@@ -128,7 +128,7 @@ return editor.commit();
         if (mobileNumber != null) {
             return mobileNumber;
         } else {
-            return getGIdFromXml(c, "mobile_number");
+            return getStringFromXml(c, "mobile_number");
         }
     }
 
@@ -146,7 +146,7 @@ return editor.commit();
         if (deviceId != null) {
             return deviceId;
         } else {
-            return getGIdFromXml(c, "deviceid");
+            return getStringFromXml(c, "deviceid");
         }
     }
 
@@ -164,7 +164,7 @@ return editor.commit();
         if (sessionId != 0) {
             return sessionId;
         } else {
-            return getIndexFromXml(c, "sessionid");
+            return getIntFromXml(c, "sessionid");
         }
     }
 
@@ -202,7 +202,7 @@ return editor.commit();
         if (GUser != null) {
             return GUser;
         } else {
-            return getGIdFromXml(c, "guser");
+            return getStringFromXml(c, "guser");
         }
     }
 
@@ -212,7 +212,7 @@ return editor.commit();
         if (GPassword != null) {
             return GPassword;
         } else {
-            return getGIdFromXml(c, "gpwd");
+            return getStringFromXml(c, "gpwd");
         }
     }
 
@@ -222,7 +222,7 @@ return editor.commit();
         if (user != null) {
             return user;
         } else {
-            return getGIdFromXml(c, "user");
+            return getStringFromXml(c, "user");
         }
     }
 
@@ -232,12 +232,12 @@ return editor.commit();
         if (Password != null) {
             return Password;
         } else {
-            return getGIdFromXml(c, "pwd");
+            return getStringFromXml(c, "pwd");
         }
     }
 
 
-    protected static String getGIdFromXml(Context context, String id) {
+    protected static String getStringFromXml(Context context, String id) {
 
         String result = null;
         ApplicationInfo appInfo = null;
@@ -270,11 +270,11 @@ return editor.commit();
         if (index != 0) {
             return index;
         } else {
-            return getIndexFromXml(c, "index");
+            return getIntFromXml(c, "index");
         }
     }
 
-    protected static int getIndexFromXml(Context context, String id) {
+    protected static int getIntFromXml(Context context, String id) {
 
         int result = 0;
         ApplicationInfo appInfo = null;
@@ -307,7 +307,7 @@ return editor.commit();
         if (gameId != 0) {
             return gameId;
         } else {
-            return getIndexFromXml(c, "gameid");
+            return getIntFromXml(c, "gameid");
         }
     }
 
@@ -324,7 +324,7 @@ return editor.commit();
         if (pkgId != 0) {
             return pkgId;
         } else {
-            return getIndexFromXml(c, "pkgid");
+            return getIntFromXml(c, "pkgid");
         }
 
     }
@@ -342,7 +342,7 @@ return editor.commit();
         if (chlId != 0) {
             return chlId;
         } else {
-            return getIndexFromXml(c, "channelid");
+            return getIntFromXml(c, "channelid");
         }
     }
 
@@ -359,7 +359,7 @@ return editor.commit();
         if (mode != 0) {
             return mode;
         } else {
-            return getIndexFromXml(c, "mode");
+            return getIntFromXml(c, "mode");
         }
     }
 
@@ -376,7 +376,7 @@ return editor.commit();
         if (key != null) {
             return key;
         } else {
-            return getGIdFromXml(c, "signkey");
+            return getStringFromXml(c, "signkey");
         }
     }
 
@@ -393,7 +393,7 @@ return editor.commit();
         if (appid != null) {
             return appid;
         } else {
-            return getGIdFromXml(c, "appid");
+            return getStringFromXml(c, "appid");
         }
     }
 
@@ -410,7 +410,7 @@ return editor.commit();
         if (label != 0) {
             return label;
         } else {
-            return getIndexFromXml(c, "labelling");
+            return getIntFromXml(c, "labelling");
         }
     }
 
