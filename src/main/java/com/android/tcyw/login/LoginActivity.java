@@ -96,7 +96,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 	// 是否绑定手机,1代表绑定，0代表未绑定
 	private int isbind = 0;
 	// 自动登录时传入的执行标志
-	private boolean isexcute = true;
+	private boolean isexecute = true;
 	/*
 	 * 当activity被创建时调用的方法
 	 */
@@ -576,7 +576,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 	/**
 	 * 正常登陆后的操作
 	 */
-	private NormalLoginMsgListener normaloginlistener = new NormalLoginMsgListener() {
+	private NormalLoginMsgListener normalLoginListener = new NormalLoginMsgListener() {
 
 		@Override
 		public void loginMsg(final String user, final String password) {
@@ -607,14 +607,14 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 	/**
 	 * 获取视图的view
 	 * 
-	 * @param moudle 页面标识
+	 * @param module 页面标识
 	 * @return 对应的页面布局
 	 */
-	private LinearLayout getShowViewPortrait(final String moudle) {
+	private LinearLayout getShowViewPortrait(final String module) {
 		LinearLayout myLayout = null;
-		if ("autologin".equals(moudle)) {
+		if ("autologin".equals(module)) {
 			myLayout = new AutoLoginPageViewPort(this);
-			myLayout.setTag(moudle);
+			myLayout.setTag(module);
 			auto_username = (TextView) myLayout
 					.findViewById(140);
 			auto_login_msg = (TextView) myLayout
@@ -630,22 +630,22 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 				pwd = MsgUtil.getPassword(this);
 			}
 				Global.getInstance(this).AutoLogin(auto_username.getText().toString(),
-				pwd, 0, usermsglistener, isexcute);
-		} else if ("autologinwelcome".equals(moudle)) {
+				pwd, 0, usermsglistener, isexecute);
+		} else if ("autologinwelcome".equals(module)) {
 			myLayout = new WelcomeLoginPageViewPort(this);
-			myLayout.setTag(moudle);
+			myLayout.setTag(module);
 			welcome_username = (TextView) myLayout
 					.findViewById(140);
-		} else if ("loginselect".equals(moudle)) {
+		} else if ("loginselect".equals(module)) {
 			myLayout = new LoginSelectPageViewPort(this);
-			myLayout.setTag(moudle);
+			myLayout.setTag(module);
 			myLayout.findViewById(130).setOnClickListener(this);
 			myLayout.findViewById(131).setOnClickListener(this);
 			myLayout.findViewById(132).setOnClickListener(this);
 			myLayout.findViewById(133).setOnClickListener(this);
-		} else if ("login".equals(moudle)) {
-			myLayout = new LoginPageView1Port(this, normaloginlistener, userclicklistener);
-			myLayout.setTag(moudle);
+		} else if ("login".equals(module)) {
+			myLayout = new LoginPageView1Port(this, normalLoginListener, userclicklistener);
+			myLayout.setTag(module);
 			// 登录页面返回按钮
 			myLayout.findViewById(8781850)
 					.setOnClickListener(this);
@@ -660,9 +660,9 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 			ipUser = (EditText) myLayout.findViewById(8781845);
 			ipPwd = (EditText) myLayout.findViewById(8781846);
 			ipPwd = (EditText) myLayout.findViewById(8781846);
-		} else if ("register".equals(moudle)) {
-			myLayout = new RegisterNewPageView2Port(this, normaloginlistener);
-			myLayout.setTag(moudle);
+		} else if ("register".equals(module)) {
+			myLayout = new RegisterNewPageView2Port(this, normalLoginListener);
+			myLayout.setTag(module);
 			myLayout.findViewById(8781857)
 					.setOnClickListener(this);
 			ipUser_register = (EditText) myLayout
@@ -675,18 +675,18 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 			myLayout.findViewById(8781867)
 					.setOnClickListener(this);
 
-		} else if ("cus".equals(moudle)) {
+		} else if ("cus".equals(module)) {
 			myLayout = new CustomMsgViewPort(this);
-			myLayout.setTag(moudle);
+			myLayout.setTag(module);
 			myLayout.findViewById(31).setOnClickListener(this);
-		} else if ("protocol".equals(moudle)) {
+		} else if ("protocol".equals(module)) {
 			myLayout = new ProtocolPageViewPort(this);
-			myLayout.setTag(moudle);
+			myLayout.setTag(module);
 			myLayout.findViewById(51)
 					.setOnClickListener(this);
-		} else if ("manager".equals(moudle)) {
-			myLayout = new UserManagerPageViewPort(this, isbind, MsgUtil.getPassword(this), userclicklistener, normaloginlistener);
-			myLayout.setTag(moudle);
+		} else if ("manager".equals(module)) {
+			myLayout = new UserManagerPageViewPort(this, isbind, MsgUtil.getPassword(this), userclicklistener, normalLoginListener);
+			myLayout.setTag(module);
 			btn_imagebind = (ManagerLinearLayout) myLayout
 					.findViewById(8781941);
 			btn_imagebind.setOnClickListener(this);
@@ -705,9 +705,9 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 					.findViewById(8781938);
 			// 管理账号页面监听的页面-视频客服
 			myLayout.findViewById(8781947).setOnClickListener(this);
-		} else if ("bindmobile".equals(moudle)) {
-			myLayout = new BindPageViewPort(this, normaloginlistener);
-			myLayout.setTag(moudle);
+		} else if ("bindmobile".equals(module)) {
+			myLayout = new BindPageViewPort(this, normalLoginListener);
+			myLayout.setTag(module);
 			bm_username = (TextView) myLayout
 					.findViewById(82);
 			myLayout.findViewById(81).setOnClickListener(this);
@@ -715,20 +715,20 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 					.findViewById(83);
 			bind_yzm_num = (EditText) myLayout
 					.findViewById(84);
-		} else if ("changepwd".equals(moudle)) {
-			myLayout = new PwdChangePageViewPort(this, normaloginlistener);
-			myLayout.setTag(moudle);
+		} else if ("changepwd".equals(module)) {
+			myLayout = new PwdChangePageViewPort(this, normalLoginListener);
+			myLayout.setTag(module);
 			cp_username = (TextView) myLayout
 					.findViewById(92);
 			myLayout.findViewById(91).setOnClickListener(this);
-		} else if ("findpwd".equals(moudle)) {
-			myLayout = new PwdFindPageViewPort(this, normaloginlistener);
+		} else if ("findpwd".equals(module)) {
+			myLayout = new PwdFindPageViewPort(this, normalLoginListener);
 			fp_username = (TextView) myLayout
 					.findViewById(102);
-			myLayout.setTag(moudle);
+			myLayout.setTag(module);
 			myLayout.findViewById(101)
 					.setOnClickListener(this);
-		} else if ("unbindmobile".equals(moudle)) {
+		} else if ("unbindmobile".equals(module)) {
 			myLayout = new UnBindPageViewPort(this, new UserClickListener() {
 				
 				@Override
@@ -751,8 +751,8 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 				@Override
 				public void hasCleaned(int hascleaned) {
 				}
-			}, normaloginlistener);
-			myLayout.setTag(moudle);
+			}, normalLoginListener);
+			myLayout.setTag(module);
 			ubm_username = (TextView) myLayout
 					.findViewById(112);
 			ubm_mobile_bind_msg = (TextView) myLayout
