@@ -265,11 +265,11 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 	public void onClick(final View v) {
 		switch (v.getId()) {
 		// 客服页面按钮，进入账号管理页面
-		case 31:
+		case CustomMsgViewPort.BTN_BACK_TO_LOGIN:
 			selectView("manager", mode);
 			break;
 		// 服务协议页面返回
-		case 51:
+		case ProtocolPageViewPort.BTN_BACK_TO_REGISTER:
 			if (MsgUtil.getToProtocollabel(this) == 1) {
 				selectView("loginselect", mode);
 			} else if (MsgUtil.getToProtocollabel(this) == 2) {
@@ -277,45 +277,45 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 			}
 			break;
 		// 绑定手机页面返回，弹出提示框
-		case 81:
+		case BindPageViewPort.BACK_LOGIN:
 			showBindDialog(this);
 			break;
 		// 修改密码界面返回
-		case 91:
+		case PwdChangePageViewPort.BACK_LOGIN:
 			selectView("manager", mode);
 			break;
 		// 找回密码界面返回
-		case 101:
+		case PwdFindPageViewPort.BACK_LOGIN:
 			selectView("login", mode);
 			break;
-		case 108:
+		case PwdFindPageViewPort.REQUEST_HELP:
 			selectView("cus", mode);
 			break;
 		// 解除绑定手机界面返回
-		case 111:
+		case UnBindPageViewPort.BACK_LOGIN:
 			selectView("manager", mode);
 			break;
 		// 登录方式页面进入注册页面
-		case 130:
+		case LoginSelectPageViewPort.BTN_USER_REGISTER:
 			MsgUtil.saveToRegisterlabel(this, 1);
 			selectView("register", mode);
 			break;
 		// 登录方式页面进入登录页面
-		case 131:
+		case LoginSelectPageViewPort.BTN_USER_LOGIN:
 			MsgUtil.saveTolabel(this, 1);
 			selectView("login", mode);
 			break;
 		// 快速注册按钮
-		case 132:
+		case LoginSelectPageViewPort.BTN_USER_QUICKGAME:
 			quickRegister();
 			break;
 		// 登录方式页面进入服务协议页面
-		case 133:
+		case LoginSelectPageViewPort.BTN_PROTOCOL:
 			MsgUtil.saveToProtocollabel(this, 1);
 			selectView("protocol", mode);
 			break;
 		// 自动登录界面监听管理账号按钮
-		case 142:
+		case AutoLoginPageViewPort.BTN_USER_SWITCH:
 			List<User> listuser = new SQLUserManager(this)
 					.getUsers(auto_username.getText().toString());
 			if (listuser != null) {
@@ -345,7 +345,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 			Global.getInstance(this).AutoLoginStop();
 			break;
 		// 登录页面提示，进入找回密码页面
-		case 8781840:
+		case LoginPageView1Port.RIGHT_FIND_PWD:
 			if (ipUser.getText().toString().length() == 0) {
 				Toast toast = Toast.makeText(LoginActivity.this, "请输入账号", Toast.LENGTH_LONG);
 				Utils.setToastStyle(toast);
@@ -356,11 +356,11 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 			fp_username.setText(ipUser.getText().toString());
 			break;
 		// 快速注册按钮
-		case 8781841:
+		case LoginPageView1Port.GUEST_LOGIN:
 			quickRegister();
 			break;
 		// 登录页面进入账号管理页面
-		case 8781843:
+		case LoginPageView1Port.NOTIFY_CUSTOM:
 			if (ipUser.getText().toString().equals(MsgUtil.getMobileNumberBindUser(this))) {
 				isbind = 1;
 			} else {
@@ -377,17 +377,17 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 			}
 			break;
 		// 登录页面跳转注册页面
-		case 8781844:
+		case LoginPageView1Port.USER_REGISTER:
 			MsgUtil.saveToRegisterlabel(this, 2);
 			selectView("register", mode);
 			ipUser_register.setText("");
 			ipPwd_register.setText("");
 			break;
-		case 8781849:
+		case LoginPageView1Port.HELP_ID:
 			selectView("cus", mode);
 			break;
 		// 登录页面返回
-		case 8781850:
+		case LoginPageView1Port.BACK_LOGIN_ID:
 			if (MsgUtil.getTolabel(this) == 1) {
 				selectView("loginselect", mode);
 			} else if (MsgUtil.getTolabel(this) == 2) {
@@ -395,7 +395,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 			}
 			break;
 		// 注册页面返回
-		case 8781857:
+		case RegisterNewPageView2Port.BACK_LOGIN_ID:
 			if (MsgUtil.getToRegisterlabel(this) == 1) {
 				selectView("loginselect", mode);
 			} else if (MsgUtil.getToRegisterlabel(this) == 2) {
@@ -403,20 +403,20 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 			}
 			break;
 		// 注册新账号页面监听的页面-“服务协议”
-		case 8781859:
+		case RegisterNewPageView2Port.BTN_PROTOCOL:
 			MsgUtil.saveToProtocollabel(this, 2);
 			selectView("protocol", mode);
 			break;
 		// 注册页面快速注册按钮
-		case 8781867:
+		case RegisterNewPageView2Port.BTN_QUICK_REGISTER:
 			quickRegister();
 			break;
 		// 管理页面进入登录页面
-		case 8781936:
+		case UserManagerPageViewPort.BTN_SWITCH_USER:
 			MsgUtil.saveTolabel(this, 2);
 			selectView("login", mode);
 			break;
-		case 8781937:
+		case UserManagerPageViewPort.BACK_LOGIN:
 			List<User> b_listusers = new SQLUserManager(this).queryUsers();
 			if (MsgUtil.getLoginIndex(this) == 0) {
 				ipUser.setText("");
@@ -431,14 +431,14 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 			selectView("login", mode);
 			break;
 		// 内部管理界面监听进入绑定手机页面
-		case 8781941:
+		case UserManagerPageViewPort.BTN_BIND_MOB:
 			selectView("bindmobile", mode);
 			bm_username.setText(ipUser_Manager.getText().toString());
 			bind_mobile_num.setText("");
 			bind_yzm_num.setText("");
 			break;
 		// 内部管理界面监听进入修改密码页面
-		case 8781942:
+		case UserManagerPageViewPort.BTN_CHANGE_PWD:
 			List<User> moblist = new SQLUserManager(this).getUsers(ipUser_Manager.getText().toString());
 			if (moblist != null && moblist.size() != 0) {
 				CXLog.i("当前绑定的手机号" + moblist.get(0).getMobilenb());
@@ -451,12 +451,12 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 			}
 			break;
 		// 内部管理界面监听进入找回密码页面
-		case 8781943:
+		case UserManagerPageViewPort.BTN_FIND_PWD:
 			selectView("findpwd", mode);
 			fp_username.setText(ipUser_Manager.getText().toString());
 			break;
 		// 内部管理界面监听进入解除绑定手机页面
-		case 8781944:
+		case UserManagerPageViewPort.BTN_UNBIND_MOB:
 			List<User> list = new SQLUserManager(this)
 					.getUsers(ipUser_Manager.getText().toString());
 			if (list != null && list.size() != 0 ) {
@@ -473,7 +473,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 			ubm_mobile_bind_msg.setText(sb.toString());
 			break;
 		// 管理账号页面监听的页面-视频客服
-		case 8781947:
+		case UserManagerPageViewPort.KEFU_ID:
 			selectView("cus", mode);
 			break;
 		default:
@@ -616,10 +616,10 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 			myLayout = new AutoLoginPageViewPort(this);
 			myLayout.setTag(module);
 			auto_username = (TextView) myLayout
-					.findViewById(140);
+					.findViewById(AutoLoginPageViewPort.USERNAME);
 			auto_login_msg = (TextView) myLayout
-					.findViewById(141);
-			myLayout.findViewById(142)
+					.findViewById(AutoLoginPageViewPort.LOGIN_MESSAGE);
+			myLayout.findViewById(AutoLoginPageViewPort.BTN_USER_SWITCH)
 					.setOnClickListener(this);
 			String pwd = null;
 			if (MsgUtil.getGUser(this) != null
@@ -635,98 +635,98 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 			myLayout = new WelcomeLoginPageViewPort(this);
 			myLayout.setTag(module);
 			welcome_username = (TextView) myLayout
-					.findViewById(140);
+					.findViewById(WelcomeLoginPageViewPort.USERNAME);
 		} else if ("loginselect".equals(module)) {
 			myLayout = new LoginSelectPageViewPort(this);
 			myLayout.setTag(module);
-			myLayout.findViewById(130).setOnClickListener(this);
-			myLayout.findViewById(131).setOnClickListener(this);
-			myLayout.findViewById(132).setOnClickListener(this);
-			myLayout.findViewById(133).setOnClickListener(this);
+			myLayout.findViewById(LoginSelectPageViewPort.BTN_USER_REGISTER).setOnClickListener(this);
+			myLayout.findViewById(LoginSelectPageViewPort.BTN_USER_LOGIN).setOnClickListener(this);
+			myLayout.findViewById(LoginSelectPageViewPort.BTN_USER_QUICKGAME).setOnClickListener(this);
+			myLayout.findViewById(LoginSelectPageViewPort.BTN_PROTOCOL).setOnClickListener(this);
 		} else if ("login".equals(module)) {
 			myLayout = new LoginPageView1Port(this, normalLoginListener, userclicklistener);
 			myLayout.setTag(module);
 			// 登录页面返回按钮
-			myLayout.findViewById(8781850)
+			myLayout.findViewById(LoginPageView1Port.BACK_LOGIN_ID)
 					.setOnClickListener(this);
 			
-			notify_custom = (TextView) myLayout.findViewById(8781840);
+			notify_custom = (TextView) myLayout.findViewById(LoginPageView1Port.RIGHT_FIND_PWD);
 			notify_custom.setOnClickListener(this);
 
 			TextView register = (TextView) myLayout
-					.findViewById(8781844);
+					.findViewById(LoginPageView1Port.USER_REGISTER);
 			register.setOnClickListener(this);
 
-			ipUser = (EditText) myLayout.findViewById(8781845);
-			ipPwd = (EditText) myLayout.findViewById(8781846);
-			ipPwd = (EditText) myLayout.findViewById(8781846);
+			ipUser = (EditText) myLayout.findViewById(LoginPageView1Port.INPUT_USERNAME);
+			ipPwd = (EditText) myLayout.findViewById(LoginPageView1Port.INPUT_PASSWORD);
+			ipPwd = (EditText) myLayout.findViewById(LoginPageView1Port.INPUT_PASSWORD);
 		} else if ("register".equals(module)) {
 			myLayout = new RegisterNewPageView2Port(this, normalLoginListener);
 			myLayout.setTag(module);
-			myLayout.findViewById(8781857)
+			myLayout.findViewById(RegisterNewPageView2Port.BACK_LOGIN_ID)
 					.setOnClickListener(this);
 			ipUser_register = (EditText) myLayout
-					.findViewById(8781860);
+					.findViewById(RegisterNewPageView2Port.REGI_INPUT_USERNAME);
 			ipPwd_register = (EditText) myLayout
-					.findViewById(8781861);
+					.findViewById(RegisterNewPageView2Port.REGI_INPUT_PASSWORD);
 			TextView clickprotocol = (TextView) myLayout
-					.findViewById(8781859);
+					.findViewById(RegisterNewPageView2Port.BTN_PROTOCOL);
 			clickprotocol.setOnClickListener(this);
-			myLayout.findViewById(8781867)
+			myLayout.findViewById(RegisterNewPageView2Port.BTN_QUICK_REGISTER)
 					.setOnClickListener(this);
 
 		} else if ("cus".equals(module)) {
 			myLayout = new CustomMsgViewPort(this);
 			myLayout.setTag(module);
-			myLayout.findViewById(31).setOnClickListener(this);
+			myLayout.findViewById(CustomMsgViewPort.BTN_BACK_TO_LOGIN).setOnClickListener(this);
 		} else if ("protocol".equals(module)) {
 			myLayout = new ProtocolPageViewPort(this);
 			myLayout.setTag(module);
-			myLayout.findViewById(51)
+			myLayout.findViewById(ProtocolPageViewPort.BTN_BACK_TO_REGISTER)
 					.setOnClickListener(this);
 		} else if ("manager".equals(module)) {
 			myLayout = new UserManagerPageViewPort(this, isbind, MsgUtil.getPassword(this), userclicklistener, normalLoginListener);
 			myLayout.setTag(module);
 			btn_imagebind = (ManagerLinearLayout) myLayout
-					.findViewById(8781941);
+					.findViewById(UserManagerPageViewPort.BTN_BIND_MOB);
 			btn_imagebind.setOnClickListener(this);
 			btn_imageunbind = (ManagerLinearLayout) myLayout
-					.findViewById(8781944);
+					.findViewById(UserManagerPageViewPort.BTN_UNBIND_MOB);
 			btn_imageunbind.setOnClickListener(this);
-			myLayout.findViewById(8781942)
+			myLayout.findViewById(UserManagerPageViewPort.BTN_CHANGE_PWD)
 					.setOnClickListener(this);
-			myLayout.findViewById(8781936)
+			myLayout.findViewById(UserManagerPageViewPort.BTN_SWITCH_USER)
 					.setOnClickListener(this);
 			// 内部管理界面切换按钮
 			RelativeLayout bind_or_unbind = (RelativeLayout) myLayout
-					.findViewById(8781945);
+					.findViewById(UserManagerPageViewPort.RELATIVE_BINDORUNBIND_MOB);
 			bind_or_unbind.setOnClickListener(this);
 			ipUser_Manager = (EditText) myLayout
-					.findViewById(8781938);
+					.findViewById(UserManagerPageViewPort.INPUT_USERNAME);
 			// 管理账号页面监听的页面-视频客服
-			myLayout.findViewById(8781947).setOnClickListener(this);
+			myLayout.findViewById(UserManagerPageViewPort.KEFU_ID).setOnClickListener(this);
 		} else if ("bindmobile".equals(module)) {
 			myLayout = new BindPageViewPort(this, normalLoginListener);
 			myLayout.setTag(module);
 			bm_username = (TextView) myLayout
-					.findViewById(82);
-			myLayout.findViewById(81).setOnClickListener(this);
+					.findViewById(BindPageViewPort.USERNAME);
+			myLayout.findViewById(BindPageViewPort.BACK_LOGIN).setOnClickListener(this);
 			bind_mobile_num = (EditText) myLayout
-					.findViewById(83);
+					.findViewById(BindPageViewPort.USER_MOBILE);
 			bind_yzm_num = (EditText) myLayout
-					.findViewById(84);
+					.findViewById(BindPageViewPort.YZM_NUMBER);
 		} else if ("changepwd".equals(module)) {
 			myLayout = new PwdChangePageViewPort(this, normalLoginListener);
 			myLayout.setTag(module);
 			cp_username = (TextView) myLayout
-					.findViewById(92);
-			myLayout.findViewById(91).setOnClickListener(this);
+					.findViewById(PwdChangePageViewPort.USERNAME);
+			myLayout.findViewById(PwdChangePageViewPort.BACK_LOGIN).setOnClickListener(this);
 		} else if ("findpwd".equals(module)) {
 			myLayout = new PwdFindPageViewPort(this, normalLoginListener);
 			fp_username = (TextView) myLayout
-					.findViewById(102);
+					.findViewById(PwdFindPageViewPort.USERNAME);
 			myLayout.setTag(module);
-			myLayout.findViewById(101)
+			myLayout.findViewById(PwdFindPageViewPort.BACK_LOGIN)
 					.setOnClickListener(this);
 		} else if ("unbindmobile".equals(module)) {
 			myLayout = new UnBindPageViewPort(this, new UserClickListener() {
@@ -754,10 +754,10 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 			}, normalLoginListener);
 			myLayout.setTag(module);
 			ubm_username = (TextView) myLayout
-					.findViewById(112);
+					.findViewById(UnBindPageViewPort.USERNAME);
 			ubm_mobile_bind_msg = (TextView) myLayout
-					.findViewById(117);
-			myLayout.findViewById(111).setOnClickListener(
+					.findViewById(UnBindPageViewPort.MOB_BIND_MSG);
+			myLayout.findViewById(UnBindPageViewPort.BACK_LOGIN).setOnClickListener(
 					this);
 		}
 		return myLayout;
