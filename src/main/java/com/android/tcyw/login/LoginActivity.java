@@ -33,6 +33,7 @@ import com.android.tcyw.ui.port.UserManagerPageViewPort;
 import com.android.tcyw.ui.port.WelcomeLoginPageViewPort;
 import com.android.tcyw.utils.ButtonUtils;
 import com.android.tcyw.utils.CXLog;
+import com.android.tcyw.utils.Contants;
 import com.android.tcyw.utils.ImgUtils;
 import com.android.tcyw.utils.MsgUtil;
 import com.android.tcyw.utils.Utils;
@@ -144,9 +145,6 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 	@Override
 	public void onConfigurationChanged(final Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
-			int orientation = getResources().getConfiguration().orientation;
-		}
 	}
 
 	/*
@@ -630,7 +628,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 				pwd = MsgUtil.getPassword(this);
 			}
 				Global.getInstance(this).AutoLogin(auto_username.getText().toString(),
-				pwd, 0, usermsglistener, isexecute);
+				pwd, Contants.LOGIN_WHICHSTEPS_NORMAL, usermsglistener, isexecute);
 		} else if ("autologinwelcome".equals(module)) {
 			myLayout = new WelcomeLoginPageViewPort(this);
 			myLayout.setTag(module);
@@ -658,7 +656,6 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 			register.setOnClickListener(this);
 
 			ipUser = (EditText) myLayout.findViewById(LoginPageView1Port.INPUT_USERNAME);
-			ipPwd = (EditText) myLayout.findViewById(LoginPageView1Port.INPUT_PASSWORD);
 			ipPwd = (EditText) myLayout.findViewById(LoginPageView1Port.INPUT_PASSWORD);
 		} else if ("register".equals(module)) {
 			myLayout = new RegisterNewPageView2Port(this, normalLoginListener);
@@ -734,14 +731,14 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 				@Override
 				public void isUnbindState(boolean isSuccess, int isPhoneName) {
 					if (isSuccess) {
-						if (isPhoneName == 1) {
+						if (isPhoneName == IS_PHONE_USERNAME) {
 							List<User> list = new SQLUserManager(LoginActivity.this).queryUsers();
 							if (list == null || list.size() == 0) {
 								selectView("loginselect", mode);
 							} else {
 								selectManagerPage(list.get(0).getUsername());
 							}
-						} else if (isPhoneName == 0) {
+						} else if (isPhoneName == IS_NOT_PHONE_USERNAME) {
 							selectView("bindmobile", mode);
 							bm_username.setText(ipUser_Manager.getText().toString());
 						}
@@ -766,14 +763,14 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 	public void showBindDialog(Context context) {
 		CProAlertDialog prodialog = new CProAlertDialog(context, "温馨提示",
 				"您还未完成绑定手机步骤，返回后可以在“绑定手机”继续完成，确认返回吗？",
-				"我再想想", "去意已决", 1, this);
+				"我再想想", "去意已决", REQUEST_CODE_BM, this);
 		prodialog.show();
 	}
 
 	public void showChangeDialog(Context context) {
 		CProAlertDialog prodialog = new CProAlertDialog(context,
 				"温馨提示", "账号绑定后方可使用密码修改功能并享受更多的福利哦！", "以后再说",
-				"账号绑定", 2, this);
+				"账号绑定", REQUEST_CODE_CP, this);
 		prodialog.show();
 	}
 
