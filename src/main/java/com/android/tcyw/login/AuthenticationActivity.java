@@ -22,7 +22,6 @@ public class AuthenticationActivity extends Activity implements OnClickListener 
 	private RelativeLayout layout;
 	private LinearLayout authView;
 	private int mode;// 1、竖屏；2、横屏；3、平板
-	private LinearLayout mainlayout;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

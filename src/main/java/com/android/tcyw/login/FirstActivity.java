@@ -18,8 +18,6 @@ import android.widget.LinearLayout;
 public class FirstActivity extends Activity
 {
 
-	private TcManager cmanager;
-	
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{

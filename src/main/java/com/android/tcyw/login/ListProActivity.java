@@ -20,8 +20,6 @@ import android.widget.TextView;
 
 import com.android.game.paymanager.PayListener;
 import com.android.game.paymanager.ReqPayManager;
-import com.android.tcyw.ui.ContentPageView;
-import com.android.tcyw.ui.InputEditText;
 import com.android.tcyw.utils.CzUtils;
 
 /**
@@ -31,7 +29,6 @@ public class ListProActivity extends Activity implements OnClickListener {
 	
 	private static String TAG = ListProActivity.class.getSimpleName();
 	private RelativeLayout layout;
-	private ContentPageView contentView;
 	
 	/**
 	 * These ids double as view ids and as switch cases in onClick, so they must stay distinct.
@@ -46,13 +43,10 @@ public class ListProActivity extends Activity implements OnClickListener {
 	private LinearLayout layout1;
 	private RelativeLayout rlayout1;
 	private TextView quitlogin;
-	private TextView personnal, chongzhi;
 	
-	private InputEditText ip_num;
 	private LinearLayout layout_content;
 	
 	private TextView libao1,libao2,libao3;
-	private boolean isSuccLogin = false;
 	public String libao = null;
 	public int money = 0;
 	

@@ -1,7 +1,6 @@
 package com.android.tcyw.login;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.util.Log;
@@ -26,7 +25,6 @@ public class PayActivity extends Activity implements OnClickListener {
 	private RelativeLayout layout;// 父节点
 	private LinearLayout pView;
 	private String currTag = "";// 当前视图标签
-	private Context ctx;
 	private int mode;
 
 	@Override

@@ -30,19 +30,15 @@ public class ContentPageView extends LinearLayout implements View.OnClickListene
 	public final static int LIBAO2=7667780;
 	public final static int LIBAO3=7667781;
 	
-	private boolean isSuccLogin = false; 
 	private Context mctx;
 	private LinearLayout mainlayout;
 	private LinearLayout layout1;
 	private RelativeLayout rlayout1;
 	private LinearLayout layout_content;
 	private TextView quitlogin;
-	private TextView personnal;
-	private TextView chongzhi;
 	private TextView libao1;
 	private TextView libao2;
 	private TextView libao3;
-	private InputEditText ip_num;
 	public  String libao = null;  //礼包类型
 	public  int money = 0;
 	

@@ -2,14 +2,11 @@ package com.android.tcyw.ui;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.widget.TextView;
 
 public class IRightTextView extends TextView {
 
-	private Drawable left;
-	
 	public IRightTextView(Context context) {
 		super(context);
 	}

@@ -2,14 +2,11 @@ package com.android.tcyw.ui;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
 public class InputEditText extends EditText {
 
-	private Drawable left;
-	private Context mctx;
 	public InputEditText(Context context) {
 		this(context, null);
 	}

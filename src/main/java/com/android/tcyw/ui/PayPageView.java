@@ -9,7 +9,6 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -27,7 +26,6 @@ import com.android.tcyw.utils.Utils;
  */
 public class PayPageView extends LinearLayout implements View.OnClickListener {
 	private LinearLayout mainlayout;
-	private RelativeLayout rlayout1;
 	private TextView quitpay,showpay;
 	private TextView text;
 	private TextView textView;
@@ -37,11 +35,9 @@ public class PayPageView extends LinearLayout implements View.OnClickListener {
 	private TextView wxText;
 	private ImageView aliView;
 	private TextView aliText;
-	private boolean ispay=false;
 	public static final int QUIT_PAY=61;
 	public static final int WECHAT_PAY=62;
 	public static final int ZFB_PAY=63;
-	private WebView webview;
 
 
 	private Context mctx;
