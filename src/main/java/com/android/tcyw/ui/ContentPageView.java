@@ -190,8 +190,7 @@ public class ContentPageView extends LinearLayout implements View.OnClickListene
 		case QUIT_LOGIN:
 			// This cast requires the view to be built with an Activity context. Any other context
 			// throws ClassCastException.
-			Activity act=(Activity)mctx;
-			act.finish();
+			((Activity)mctx).finish();
 			break;
 		case LIBAO1:
 			// The first two arguments are null and the gift name. The remaining literals are

@@ -17,7 +17,7 @@ public class IRightTextView extends TextView {
 		int radius=15;
 		int STROKE=2;
 		GradientDrawable gd = new GradientDrawable();
-        gd.setShape(0);    
+        gd.setShape(GradientDrawable.RECTANGLE);    
         gd.setColor(0xFFFFFFFF);  
         this.setBackground(gd);  
         // The corner radii pairs run from top-left clockwise. Only the right corners are rounded,

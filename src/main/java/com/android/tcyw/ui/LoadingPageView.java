@@ -31,9 +31,6 @@ public class LoadingPageView extends LinearLayout {
 		addView(mainlayout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		layout=new LinearLayout(mctx);
 		layout.setGravity(Gravity.CENTER);
-		layout=new LinearLayout(mctx);
-		layout.setGravity(Gravity.CENTER);
-		// Only this second layout instance is added to the view tree.
 		mainlayout.addView(layout, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		layout.setOrientation(LinearLayout.VERTICAL);
 		// The image and the text share this params object, so both get the same top and bottom

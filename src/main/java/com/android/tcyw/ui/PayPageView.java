@@ -221,8 +221,7 @@ public class PayPageView extends LinearLayout implements View.OnClickListener {
 	     * Plain cast with no type check.
 	     */
 	    public Activity getActivity(Context context) {
-	    Activity act = (Activity) context;
-	    return act;
+	    return (Activity) context;
 	}
 
 }

@@ -1,7 +1,6 @@
 package com.android.tcyw.ui;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.Gravity;
@@ -55,8 +54,7 @@ public class UserMsgSaveLinearLayout extends LinearLayout {
 		main.addView(layout3, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
 		titlelogo =new ImageView(mctx);
-		Bitmap bmplogo=ResManager.getBitmap(mctx, 40);
-		titlelogo.setImageBitmap(bmplogo);
+		titlelogo.setImageBitmap(ResManager.getBitmap(mctx, 40));
 		LinearLayout.LayoutParams lp1=new LinearLayout.LayoutParams(200*CzUtils.getScreenDPI(mctx)/320, 56*CzUtils.getScreenDPI(mctx)/320);
 		lp1.setMargins(30*CzUtils.getScreenDPI(mctx)/320, 30*CzUtils.getScreenDPI(mctx)/320, 0, 0);
 		layout3.addView(titlelogo, lp1);
