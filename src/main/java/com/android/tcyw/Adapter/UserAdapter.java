@@ -53,7 +53,7 @@ public class UserAdapter extends BaseAdapter {
 			convertView = new UserPushView(mctx, textSize);
 			holder = new ViewHolder();
 			holder.textView = (TextView) convertView.findViewById(UserPushView.T_ID);
-			holder.imageView = (LinearLayout) convertView.findViewById(UserPushView.DELETE_ID);
+			holder.deleteLayout = (LinearLayout) convertView.findViewById(UserPushView.DELETE_ID);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -64,7 +64,7 @@ public class UserAdapter extends BaseAdapter {
 				send(1, "selIndex", position);
 			}
 		});
-		holder.imageView.setOnClickListener(new OnClickListener() {
+		holder.deleteLayout.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				send(2, "delIndex", position);
 			}

@@ -4,6 +4,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 class ViewHolder {
-		LinearLayout imageView;
+		LinearLayout deleteLayout;
 		TextView textView;
 }
