@@ -33,9 +33,9 @@ public class IProgressDialog extends Dialog {
 	private RotateAnimation rotate;
 	
 	/**
-	 * width and hight are pixel sizes for the dialog window.
+	 * width and height are pixel sizes for the dialog window.
 	 */
-	public IProgressDialog(Context context,int width,int hight) {
+	public IProgressDialog(Context context,int width,int height) {
 		super(context);
 		this.mctx=context;
 		this.setCanceledOnTouchOutside(false);   //当window外触摸时是否被取消
@@ -44,7 +44,7 @@ public class IProgressDialog extends Dialog {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);//不设置任何标题
 		// Clearing the decor padding lets the rounded background reach the window edges.
 		this.getWindow().getDecorView().setPadding(0, 0, 0, 0);
-		this.getWindow().setLayout(width,hight);  //设置窗口大小
+		this.getWindow().setLayout(width,height);  //设置窗口大小
 		
 		mainlayout=new LinearLayout(mctx);
 		setContentView(mainlayout);

@@ -44,14 +44,14 @@ public class ProAlertDialog extends Dialog implements View.OnClickListener {
     /**
      * Only stores the values. The views are built in onCreate, the first time the dialog is shown.
      */
-    public ProAlertDialog(Context context, String title, String msg, String btnPositive, String btnNegative,int requestCode,
+    public ProAlertDialog(Context context, String title, String msg, String strPositive, String strNegative,int requestCode,
                           OnDialogButtonClickListener listener) {
         super(context);
         this.mctx = context;
         this.title=title;
         this.message=msg;
-        this.strPositive=btnPositive;
-        this.strNegative=btnNegative;
+        this.strPositive=strPositive;
+        this.strNegative=strNegative;
         this.requestCode=requestCode;
         this.listener = listener;
     }
