@@ -19,7 +19,7 @@ public class InputEditText extends EditText {
 
 	public InputEditText(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		int[] attributes = new int[] { 16973859 };
+		int[] attributes = new int[] { android.R.style.Widget_EditText };
 		TypedArray type = context.obtainStyledAttributes(attrs, attributes, 0,defStyleAttr);
 		// The TypedArray is recycled straight after it is obtained, and none of its values are
 		// read.
