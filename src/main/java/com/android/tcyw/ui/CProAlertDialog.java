@@ -79,7 +79,7 @@ public class CProAlertDialog extends Dialog implements View.OnClickListener {
 		
 		//创建总布局
 		mainlayout=new LinearLayout(mctx);
-		mainlayout.setBackground(Utils.createRoundCornerShapeDrawable((float)5, 0, Color.WHITE));
+		mainlayout.setBackground(Utils.createRoundCornerShapeDrawable(5, 0, Color.WHITE));
 		mainlayout.setOrientation(LinearLayout.VERTICAL);//设置内部布局方向,垂直方向
 		mainlayout.setGravity(Gravity.CENTER);//设置子布局居中
 		setContentView(mainlayout);
@@ -95,7 +95,7 @@ public class CProAlertDialog extends Dialog implements View.OnClickListener {
     	int tv1_bottom=0;
 		tvlp.setMargins(tv1_left, tv1_top, tv1_right, tv1_bottom);
 		tvTitle=new TextView(mctx); //初始化标题文本显示
-		tvTitle.setTextSize((float)20);
+		tvTitle.setTextSize(20);
 		tvTitle.setTextColor(Color.BLACK);
 		mainlayout.addView(tvTitle, tvlp); //标题文本
 		
@@ -107,7 +107,7 @@ public class CProAlertDialog extends Dialog implements View.OnClickListener {
 		int met_bottom=50*dpi/320;
 		metlp.setMargins(met_left, met_top, met_right, met_bottom);
 		tvMessage=new TextView(mctx);
-		tvMessage.setTextSize((float)14);
+		tvMessage.setTextSize(14);
 		tvMessage.setGravity(Gravity.CENTER);
 		tvMessage.setTextColor(Color.BLACK);
 		mainlayout.addView(tvMessage,metlp); 
@@ -131,7 +131,7 @@ public class CProAlertDialog extends Dialog implements View.OnClickListener {
 		btnPositive=new Button(mctx);
 		btnPositive.setId(BTN_POSITIVE);
 		btnPositive.setText(strPositive);
-		btnPositive.setTextSize((float)18);
+		btnPositive.setTextSize(18);
 		btnPositive.setTextColor(Color.WHITE);
 		// The corner radius scales with dpi, but the dialog's own corner radius of 5 does not.
 		btnPositive.setBackground(Utils.createRoundCornerShapeDrawable(9*dpi/320, 0, 0xFFB7B7B7));
@@ -140,7 +140,7 @@ public class CProAlertDialog extends Dialog implements View.OnClickListener {
 		btnNegative=new Button(mctx);
 		btnNegative.setId(BTN_NEGATIVE);
 		btnNegative.setText(strNegative);
-		btnNegative.setTextSize((float)18);
+		btnNegative.setTextSize(18);
 		btnNegative.setTextColor(Color.WHITE);
 		btnNegative.setBackground(Utils.createRoundCornerShapeDrawable(9*dpi/320, 0, 0xFFE4573B));
 		layout.addView(btnNegative,btnlp); //把按钮二添加到layout布局中

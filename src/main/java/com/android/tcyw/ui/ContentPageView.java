@@ -47,7 +47,7 @@ public class ContentPageView extends LinearLayout implements View.OnClickListene
 		this.mctx = ctx;
 		mainlayout=new LinearLayout(ctx);
 		mainlayout.setOrientation(LinearLayout.VERTICAL);//设置内部布局方向，垂直方向
-		mainlayout.setBackground(Utils.createRoundCornerShapeDrawable((float)5, 0, Color.WHITE));
+		mainlayout.setBackground(Utils.createRoundCornerShapeDrawable(5, 0, Color.WHITE));
 		addView(mainlayout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		
 		//第一层布局
@@ -67,7 +67,7 @@ public class ContentPageView extends LinearLayout implements View.OnClickListene
 		quitlogin=new TextView(mctx);
 		quitlogin.setId(QUIT_LOGIN);
 		quitlogin.setText("退出登录");
-		quitlogin.setTextSize((float)20);
+		quitlogin.setTextSize(20);
 		quitlogin.setTextColor(0XFFcc0000);
 		quitlogin.setTypeface(Typeface.DEFAULT_BOLD);
 		layout1.addView(quitlogin, quitloginlp); //把quitlogin放到layout1中
@@ -105,8 +105,8 @@ public class ContentPageView extends LinearLayout implements View.OnClickListene
 		libao1.setId(LIBAO1);
 		libao1.setText("礼包1");
 		libao1.setTextColor(0XFFffa200);
-		libao1.setTextSize((float)18);
-		libao1.setBackground(Utils.createRoundCornerShapeDrawable(15*dpi/320, (float)2, 0XFFffa200));
+		libao1.setTextSize(18);
+		libao1.setBackground(Utils.createRoundCornerShapeDrawable(15*dpi/320, 2, 0XFFffa200));
 		libao1.setOnTouchListener(new OnTouchListener() {			
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -118,7 +118,7 @@ public class ContentPageView extends LinearLayout implements View.OnClickListene
 				}
 				else if(event.getAction() == MotionEvent.ACTION_UP) //松开，按钮还原
 				{
-					v.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320, (float)2,0XFFffa200));
+					v.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320, 2,0XFFffa200));
 				}		
 				// Returning false leaves the event unconsumed, so the click listener still fires.
 				return false;
@@ -134,8 +134,8 @@ public class ContentPageView extends LinearLayout implements View.OnClickListene
 		libao2.setTypeface(Typeface.DEFAULT_BOLD);
 		libao2.setText("礼包2");
 		libao2.setTextColor(0XFFffa200);
-		libao2.setTextSize((float)18);
-		libao2.setBackground(Utils.createRoundCornerShapeDrawable(15*dpi/320, (float)2, 0XFFffa200));
+		libao2.setTextSize(18);
+		libao2.setBackground(Utils.createRoundCornerShapeDrawable(15*dpi/320, 2, 0XFFffa200));
 		libao2.setOnTouchListener(new OnTouchListener() {			
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -145,7 +145,7 @@ public class ContentPageView extends LinearLayout implements View.OnClickListene
 				}
 				else if(event.getAction() == MotionEvent.ACTION_UP) //松开，按钮还原
 				{
-					v.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320, (float)2,0XFFffa200));
+					v.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320, 2,0XFFffa200));
 				}		
 				return false;
 			}
@@ -161,8 +161,8 @@ public class ContentPageView extends LinearLayout implements View.OnClickListene
 		libao3.setTypeface(Typeface.DEFAULT_BOLD);
 		libao3.setText("礼包3");
 		libao3.setTextColor(0XFFffa200);
-		libao3.setTextSize((float)18);
-		libao3.setBackground(Utils.createRoundCornerShapeDrawable(15*dpi/320, (float)2, 0XFFffa200));
+		libao3.setTextSize(18);
+		libao3.setBackground(Utils.createRoundCornerShapeDrawable(15*dpi/320, 2, 0XFFffa200));
 		libao3.setOnTouchListener(new OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -172,7 +172,7 @@ public class ContentPageView extends LinearLayout implements View.OnClickListene
 				}
 				else if(event.getAction() == MotionEvent.ACTION_UP) 
 				{
-					v.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320, (float)2,0XFFffa200));
+					v.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320, 2,0XFFffa200));
 				}				
 				return false;
 			}

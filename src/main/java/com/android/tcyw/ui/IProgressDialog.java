@@ -49,7 +49,7 @@ public class IProgressDialog extends Dialog {
 		mainlayout=new LinearLayout(mctx);
 		setContentView(mainlayout);
 		mainlayout.setGravity(Gravity.CENTER);
-		mainlayout.setBackground(Utils.createRoundCornerShapeDrawable((float)10, 0, Color.WHITE));
+		mainlayout.setBackground(Utils.createRoundCornerShapeDrawable(10, 0, Color.WHITE));
 		
 		layout=new LinearLayout(mctx);
 		layout.setGravity(Gravity.CENTER);
@@ -73,7 +73,7 @@ public class IProgressDialog extends Dialog {
 		int textlp_bottom=0;
 		textlp.setMargins(0, textlp_top, 0, textlp_bottom);
 		textview.setText("请求支付中...");
-		textview.setTextSize((float)15);
+		textview.setTextSize(15);
 		textview.setTextColor(0XFF646464);
 		textview.setTypeface(Typeface.DEFAULT_BOLD);
 		layout.addView(textview, textlp);

@@ -52,7 +52,7 @@ public class LoadingPageView extends LinearLayout {
 		
 		textview=new TextView(mctx);
 		textview.setText("请求支付中...");
-		textview.setTextSize((float)17);
+		textview.setTextSize(17);
 		textview.setTextColor(0XFF646464);
 		textview.setTypeface(Typeface.DEFAULT_BOLD);
 		layout.addView(textview, llp);
