@@ -66,7 +66,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 	private EditText ipUser_Manager;
 	private String mobile_number;
 	// 登录页面的提示文字
-	private TextView notify_custom;
+	private TextView findPwdText;
 	private TextView fp_username;
 	// 修改密码页面，当前用户名显示
 	private TextView cp_username;
@@ -76,8 +76,6 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 	private TextView ubm_username;
 	// 自动登录页面，当前用户名显示
 	private TextView auto_username;
-	// 自动登录页面的提示信息
-	private TextView auto_login_msg;
 	// 自动登录后欢迎页面用户名显示
 	private TextView welcome_username;
 	// 账号管理界面，绑定图标界面
@@ -419,7 +417,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 			if (MsgUtil.getLoginIndex(this) == 0) {
 				ipUser.setText("");
 				ipPwd.setText("");
-				notify_custom.setVisibility(View.INVISIBLE);
+				findPwdText.setVisibility(View.INVISIBLE);
 			} else {
 				ipUser.setText(b_listusers.get(
 						b_listusers.size() - 1).getUsername());
@@ -615,8 +613,6 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 			myLayout.setTag(module);
 			auto_username = (TextView) myLayout
 					.findViewById(AutoLoginPageViewPort.USERNAME);
-			auto_login_msg = (TextView) myLayout
-					.findViewById(AutoLoginPageViewPort.LOGIN_MESSAGE);
 			myLayout.findViewById(AutoLoginPageViewPort.BTN_USER_SWITCH)
 					.setOnClickListener(this);
 			String pwd = null;
@@ -648,8 +644,8 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 			myLayout.findViewById(LoginPageView1Port.BACK_LOGIN_ID)
 					.setOnClickListener(this);
 			
-			notify_custom = (TextView) myLayout.findViewById(LoginPageView1Port.RIGHT_FIND_PWD);
-			notify_custom.setOnClickListener(this);
+			findPwdText = (TextView) myLayout.findViewById(LoginPageView1Port.RIGHT_FIND_PWD);
+			findPwdText.setOnClickListener(this);
 
 			TextView register = (TextView) myLayout
 					.findViewById(LoginPageView1Port.USER_REGISTER);
