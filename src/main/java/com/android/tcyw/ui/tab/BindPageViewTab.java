@@ -79,12 +79,12 @@ public class BindPageViewTab extends LinearLayout implements View.OnClickListene
 	private RelativeLayout.LayoutParams rp3;
 
 	private Toast toast = null;
-	private NormalLoginMsgListener normaloginListener;
+	private NormalLoginMsgListener normalLoginListener;
 
-	public BindPageViewTab(Context context, NormalLoginMsgListener normaloginListener) {
+	public BindPageViewTab(Context context, NormalLoginMsgListener normalLoginListener) {
 		super(context);
 		this.mctx = context;
-		this.normaloginListener = normaloginListener;
+		this.normalLoginListener = normalLoginListener;
 		mainlayout = new LinearLayout(mctx);
 		mainlayout.setOrientation(LinearLayout.VERTICAL);
 		// -1 is opaque white in ARGB int form.
@@ -416,7 +416,7 @@ public class BindPageViewTab extends LinearLayout implements View.OnClickListene
 							username.getText().toString(), uers.get(0).getPassword(),
 							input_mob.getText().toString(),
 							input_yzm.getText().toString(), 1,
-							uers.get(0).getSessionid(), null, normaloginListener);
+							uers.get(0).getSessionid(), null, normalLoginListener);
 
 					}
 				}

@@ -75,17 +75,17 @@ public class PwdChangePageViewTab extends LinearLayout implements View.OnClickLi
 	 * starts at 1, so the first eye tap reveals the text.
 	 */
 	private int flag = 1;
-	private NormalLoginMsgListener normaloginListener;
+	private NormalLoginMsgListener normalLoginListener;
 
 	/**
 	 * 修改密码布局
 	 */
-	public PwdChangePageViewTab(Context context, NormalLoginMsgListener normaloginListener) {
+	public PwdChangePageViewTab(Context context, NormalLoginMsgListener normalLoginListener) {
 		// The username view is never given text in this class. Until it is set, submitting only
 		// shows the "账号不存在" toast.
 		super(context);
 		mctx = context;
-		this.normaloginListener = normaloginListener;
+		this.normalLoginListener = normalLoginListener;
 
 		mainlayout = new LinearLayout(mctx);
 		mainlayout.setOrientation(LinearLayout.VERTICAL);
@@ -279,9 +279,9 @@ public class PwdChangePageViewTab extends LinearLayout implements View.OnClickLi
 					// With a null list no request is sent, and the user sees only the "正在修改密码"
 					// toast.
 					if(list!=null){
-						// The result is reported through normaloginListener, not returned here.
+						// The result is reported through normalLoginListener, not returned here.
 						Global.getInstance(mctx).requestChangePwd(username.getText().toString(), input_old_pwd.getText().toString(),
-								input_new_pwd.getText().toString(),Integer.valueOf(list.get(0).getSessionid()),normaloginListener);
+								input_new_pwd.getText().toString(),Integer.valueOf(list.get(0).getSessionid()),normalLoginListener);
 					}
 
 				}

@@ -82,11 +82,11 @@ public class PwdFindPageViewTab extends LinearLayout implements View.OnClickList
 	//设置密码可视
 	private int flag = 1;
 	
-	private NormalLoginMsgListener normaloginListener;
-	public PwdFindPageViewTab(Context context,NormalLoginMsgListener normaloginListener) {
+	private NormalLoginMsgListener normalLoginListener;
+	public PwdFindPageViewTab(Context context,NormalLoginMsgListener normalLoginListener) {
 		super(context);
 		mctx = context;
-		this.normaloginListener = normaloginListener;
+		this.normalLoginListener = normalLoginListener;
 		
 		//背景色白色
 		mainlayout = new LinearLayout(mctx);
@@ -316,13 +316,13 @@ public class PwdFindPageViewTab extends LinearLayout implements View.OnClickList
 							Utils.setToastStyle(toast);
 							toast.show();
 						} else {
-							// The result goes to normaloginListener. This view does not log in by
+							// The result goes to normalLoginListener. This view does not log in by
 							// itself.
 							Global.getInstance(mctx).requestForgotPwd(username.getText().toString(), 
 									input_new_pwd.getText().toString(),
 									list.get(0).getMobilenb(), 
 									input_yzm.getText().toString(), 
-									normaloginListener);
+									normalLoginListener);
 						}
 					}
 				}

@@ -100,7 +100,7 @@ public class RegisterNewPageView2Tab extends LinearLayout implements View.OnClic
 	private ImageView titlelogo;
 	private ImageView dlinelandspace;
 	private LinearLayout.LayoutParams linelp0;
-	private NormalLoginMsgListener normaloginListener;
+	private NormalLoginMsgListener normalLoginListener;
 
 	public Toast toast = null;
 	private Context mctx;
@@ -109,10 +109,10 @@ public class RegisterNewPageView2Tab extends LinearLayout implements View.OnClic
 	 */
 	private int flag = 1;
 
-	public RegisterNewPageView2Tab(Context ctx, NormalLoginMsgListener normaloginListener) {
+	public RegisterNewPageView2Tab(Context ctx, NormalLoginMsgListener normalLoginListener) {
 		super(ctx, null, 0);
 		mctx = ctx;
-		this.normaloginListener=normaloginListener;
+		this.normalLoginListener=normalLoginListener;
 		mainlayout = new LinearLayout(ctx);
 		mainlayout.setOrientation(LinearLayout.VERTICAL);
 		mainlayout.setBackground(Utils.createRoundCornerShapeDrawable(15f, 0f, Color.WHITE));
@@ -345,7 +345,7 @@ public class RegisterNewPageView2Tab extends LinearLayout implements View.OnClic
 					// Text is read again at send time, and the listener field is passed as it
 					// stands.
 					Global.getInstance(mctx).get2RegisterAndLogin(inputuser.getText().toString(), inputpwd.getText().toString(),
-							normaloginListener);
+							normalLoginListener);
 				}
 			}
 			break;

@@ -71,10 +71,10 @@ public class UnBindPageViewTab extends LinearLayout implements View.OnClickListe
 	private LinearLayout.LayoutParams lineParams;
 	private StringBuilder sb;
 	private UserClickListener userclicklistener;
-	private NormalLoginMsgListener normaloginListener;
+	private NormalLoginMsgListener normalLoginListener;
 	
 	
-    public UnBindPageViewTab(Context context,UserClickListener userclicklistener,NormalLoginMsgListener normaloginListener)
+    public UnBindPageViewTab(Context context,UserClickListener userclicklistener,NormalLoginMsgListener normalLoginListener)
     {
     	super(context);
     	
@@ -82,7 +82,7 @@ public class UnBindPageViewTab extends LinearLayout implements View.OnClickListe
     	
     	this.userclicklistener=userclicklistener;
     	
-    	this.normaloginListener=normaloginListener;
+    	this.normalLoginListener=normalLoginListener;
     	
     	mainlayout=new LinearLayout(mctx);
     	
@@ -325,7 +325,7 @@ public class UnBindPageViewTab extends LinearLayout implements View.OnClickListe
             	    // together with the typed code.
             	    if(list!=null) {
             	    	CXLog.i("当前绑定的手机号"+list.get(0).getMobilenb());
-            	    	Global.getInstance(mctx).requestBindMobile(username.getText().toString(),list.get(0).getPassword(), list.get(0).getMobilenb(), input_yzm.getText().toString(), 0, list.get(0).getSessionid(),userclicklistener,normaloginListener);
+            	    	Global.getInstance(mctx).requestBindMobile(username.getText().toString(),list.get(0).getPassword(), list.get(0).getMobilenb(), input_yzm.getText().toString(), 0, list.get(0).getSessionid(),userclicklistener,normalLoginListener);
             	   }
                 }
             	break;
