@@ -331,8 +331,8 @@ public class LoginPageView1Tab extends LinearLayout  implements OnClickListener,
                 break;
 
             case LIST_USER:  //点击下拉列表
-				initPopuWindow();
-				popupWindwShowing();
+				initPopupWindow();
+				popupWindowShowing();
                 break;
             case REGI_INPUT_PASSWORD_EYE: //点击眼睛时切换密码可见
 				flag++;
@@ -364,7 +364,7 @@ public class LoginPageView1Tab extends LinearLayout  implements OnClickListener,
 	/**
 	 * 初始化下拉列表弹窗
 	 */
-	private void initPopuWindow() {
+	private void initPopupWindow() {
 		initDatas();
 		LinearLayout poplayout = new LinearLayout(mctx);
 		
@@ -391,7 +391,7 @@ public class LoginPageView1Tab extends LinearLayout  implements OnClickListener,
 
 	}
 
-	public void popupWindwShowing() {
+	public void popupWindowShowing() {
 
 		selectPopupWindow.showAsDropDown(userlayout, 0 ,-3);
 

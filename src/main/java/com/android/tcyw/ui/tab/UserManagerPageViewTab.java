@@ -340,8 +340,8 @@ public class UserManagerPageViewTab extends LinearLayout implements View.OnClick
 		case LIST_USER:
 			System.out.println("点击");
 			//弹出下拉列表
-			initPopuWindow();
-			popupWindwShowing();
+			initPopupWindow();
+			popupWindowShowing();
 			break;
 		//点击登录
 		case BTN_LOGIN_ID:
@@ -399,7 +399,7 @@ public class UserManagerPageViewTab extends LinearLayout implements View.OnClick
 	/**
 	 * 创建PopupWindow
 	 */
-	private void initPopuWindow() {
+	private void initPopupWindow() {
 		// 获取数据
 		initDatas();
 		// 根布局
@@ -438,14 +438,14 @@ public class UserManagerPageViewTab extends LinearLayout implements View.OnClick
 	   selectPopupWindow.setBackgroundDrawable(new BitmapDrawable());
 	}
 
-	public void popupWindwShowing() {
+	public void popupWindowShowing() {
 		/** 将选择窗口显示在指定view的下方 */
 		selectPopupWindow.showAsDropDown(userlayout, 0, -3);
 	}
 
 	/** 关闭 选择窗口 */
 	public void dismiss() {
-		// This needs initPopuWindow to have run first. The handler below only gets messages from
+		// This needs initPopupWindow to have run first. The handler below only gets messages from
 		// the adapter created there, so the window exists then.
 		selectPopupWindow.dismiss();
 	}
