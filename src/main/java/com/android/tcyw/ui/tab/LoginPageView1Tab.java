@@ -67,7 +67,7 @@ public class LoginPageView1Tab extends LinearLayout  implements OnClickListener,
 	private TextView thelp;
 	private ImageView rightEye; //密码可见度
     private Button loginBtn, guestBtn;
-    private TextView custoMsg, quickGst;
+    private TextView findPwdText, registerText;
     private LinearLayout.LayoutParams lp0, lp1, lp2, lp3; //linear layoutparams
 	private ImageView dlinelandspace;   
 	private LinearLayout.LayoutParams linelp0;  
@@ -280,21 +280,21 @@ public class LoginPageView1Tab extends LinearLayout  implements OnClickListener,
 		rll0.setMargins(34*CzUtils.getScreenDPI(mctx)/320, 50*CzUtils.getScreenDPI(mctx)/320, 0,10*CzUtils.getScreenDPI(mctx)/320);
     	
 		//添加找回密码
-		custoMsg = new TextView(mctx);
-		custoMsg.setId(RIGHT_FIND_PWD);
-		custoMsg.setText("找回密码?");
-		custoMsg.setTextColor(0xFFda544a);
-		relsec.addView(custoMsg,rll0);
+		findPwdText = new TextView(mctx);
+		findPwdText.setId(RIGHT_FIND_PWD);
+		findPwdText.setText("找回密码?");
+		findPwdText.setTextColor(0xFFda544a);
+		relsec.addView(findPwdText,rll0);
 		//添加账号注册
-        quickGst = new TextView(mctx);
-        quickGst.setId(USER_REGISTER);
-        quickGst.setText("账号注册>");
-        quickGst.setTextColor(0xFF000000 );
+        registerText = new TextView(mctx);
+        registerText.setId(USER_REGISTER);
+        registerText.setText("账号注册>");
+        registerText.setTextColor(0xFF000000 );
         RelativeLayout.LayoutParams rll2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
         rll2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         rll2.setMargins(0, 50*CzUtils.getScreenDPI(mctx)/320, 34*CzUtils.getScreenDPI(mctx)/320,10*CzUtils.getScreenDPI(mctx)/320);
-        relsec.addView(quickGst,rll2);
-        quickGst.setOnClickListener(this);
+        relsec.addView(registerText,rll2);
+        registerText.setOnClickListener(this);
 	}
 
     public boolean onTouch(View v, MotionEvent event) {
@@ -441,7 +441,7 @@ public class LoginPageView1Tab extends LinearLayout  implements OnClickListener,
 					inputextUser.setText(datas.get(0));
 					inputextPwd.setText(list.get(list.size() - 1).getPassword());
 				} else {
-					custoMsg.setVisibility(View.INVISIBLE);
+					findPwdText.setVisibility(View.INVISIBLE);
 					inputextUser.setText("");
 					inputextPwd.setText("");
 					MsgUtil.saveGUser(mctx, null);
