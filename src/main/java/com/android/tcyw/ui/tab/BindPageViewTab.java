@@ -409,14 +409,14 @@ public class BindPageViewTab extends LinearLayout implements View.OnClickListene
 					// under this username. If getUsers returns null, nothing is sent and no
 					// message is shown.
 					SQLUserManager userDB = new SQLUserManager(mctx);
-					List<User> uers = userDB.getUsers(username.getText()
+					List<User> users = userDB.getUsers(username.getText()
 							.toString());
-					if (uers != null) {
+					if (users != null) {
 					Global.getInstance(mctx).requestBindMobile(
-							username.getText().toString(), uers.get(0).getPassword(),
+							username.getText().toString(), users.get(0).getPassword(),
 							input_mob.getText().toString(),
 							input_yzm.getText().toString(), 1,
-							uers.get(0).getSessionid(), null, normalLoginListener);
+							users.get(0).getSessionid(), null, normalLoginListener);
 
 					}
 				}

@@ -43,7 +43,7 @@ public class RegisterNewPageView2Tab extends LinearLayout implements View.OnClic
 	public static final int BTN_PROTOCOL = 0x860023;
 	public static final int REGI_INPUT_USERNAME = 0x860024;
 	public static final int REGI_INPUT_PASSWORD = 0x860025;
-	public static final int REGI_INPUT_PASSWORD_lOGO = 0x860026;
+	public static final int REGI_INPUT_PASSWORD_LOGO = 0x860026;
 	public static final int REGI_INPUT_PASSWORD_EYE = 0x860027;
 	public static final int BTN_MOBILE_REGISTER = 0x860028;
 	public static final int BTN_USERNAME_REGISTER = 0x860029;
