@@ -100,7 +100,7 @@ public class BindPageViewTab extends LinearLayout implements View.OnClickListene
 		rp0 = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		rp0.setMargins((int) (15 * CzUtils.getScreenDPI(mctx) / 320), 0, 0, 0);
+		rp0.setMargins(15 * CzUtils.getScreenDPI(mctx) / 320, 0, 0, 0);
 		mainlayout.addView(rlayout1, rp0);
 
 		back2login = new ImageView(mctx);
@@ -111,8 +111,8 @@ public class BindPageViewTab extends LinearLayout implements View.OnClickListene
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		rp1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		rp1.setMargins((int) (40 * CzUtils.getScreenDPI(mctx) / 320),
-				(int) (59 * CzUtils.getScreenDPI(mctx) / 320), 0, 0);
+		rp1.setMargins(40 * CzUtils.getScreenDPI(mctx) / 320,
+				59 * CzUtils.getScreenDPI(mctx) / 320, 0, 0);
 		rlayout1.addView(back2login, rp1);
 
 		title = new TextView(mctx);

@@ -59,8 +59,8 @@ public class CustomMsgViewTab extends LinearLayout implements
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		rlp0.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		rlp0.setMargins((int) (40 * CzUtils.getScreenDPI(mctx) / 320),
-				(int) (59 * CzUtils.getScreenDPI(mctx) / 320), 0, 0);
+		rlp0.setMargins(40 * CzUtils.getScreenDPI(mctx) / 320,
+				59 * CzUtils.getScreenDPI(mctx) / 320, 0, 0);
 		backBtn = new ImageView(mctx);
 		backBtn.setId(BTN_BACK_TO_LOGIN);
 		backBtn.setImageBitmap(ResManager.getBitmap(mctx, 44));

@@ -119,11 +119,11 @@ public class RegisterNewPageView2Tab extends LinearLayout implements View.OnClic
 		// Scaling is integer arithmetic with the multiply done first. With 480 this gives
 		// 660*480/320 = 990 by 624*480/320 = 936 px. With 240, 15*240/320 = 3600/320 truncates to
 		// 11.
-		addView(mainlayout, (int)660*CzUtils.getScreenDPI(mctx)/320, (int)624*CzUtils.getScreenDPI(mctx)/320);
+		addView(mainlayout, 660*CzUtils.getScreenDPI(mctx)/320, 624*CzUtils.getScreenDPI(mctx)/320);
 
 		rlayout1 = new RelativeLayout(mctx);
 		rp0 = new RelativeLayout.LayoutParams(-1, -2);
-		rp0.setMargins((int)15*CzUtils.getScreenDPI(mctx)/320,(int)27*CzUtils.getScreenDPI(mctx)/320, 0, 0);
+		rp0.setMargins(15*CzUtils.getScreenDPI(mctx)/320,27*CzUtils.getScreenDPI(mctx)/320, 0, 0);
 		mainlayout.addView(rlayout1, rp0);
 
 		back2login = new ImageView(mctx);
@@ -132,20 +132,20 @@ public class RegisterNewPageView2Tab extends LinearLayout implements View.OnClic
 		rp1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		rp1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		rp1.setMargins((int)40*CzUtils.getScreenDPI(mctx)/320, (int)57*CzUtils.getScreenDPI(mctx)/320, 0, 0);
+		rp1.setMargins(40*CzUtils.getScreenDPI(mctx)/320, 57*CzUtils.getScreenDPI(mctx)/320, 0, 0);
 		rlayout1.addView(back2login, rp1);
 
 		titlelogo = new ImageView(mctx);
 		Bitmap bmplogo = ResManager.getBitmap(mctx, 40);
 		titlelogo.setImageBitmap(bmplogo);
-		rp2 = new RelativeLayout.LayoutParams((int)288*CzUtils.getScreenDPI(mctx)/320,
-				(int)90*CzUtils.getScreenDPI(mctx)/320);
+		rp2 = new RelativeLayout.LayoutParams(288*CzUtils.getScreenDPI(mctx)/320,
+				90*CzUtils.getScreenDPI(mctx)/320);
 		rp2.addRule(RelativeLayout.CENTER_IN_PARENT);
-		rp2.setMargins(0, (int)28*CzUtils.getScreenDPI(mctx)/320, 0, (int)20*CzUtils.getScreenDPI(mctx)/320);
+		rp2.setMargins(0, 28*CzUtils.getScreenDPI(mctx)/320, 0, 20*CzUtils.getScreenDPI(mctx)/320);
 		rlayout1.addView(titlelogo, rp2);
 
 		linelp0=new LinearLayout.LayoutParams(-1, -2);
-		linelp0.setMargins((int)30*CzUtils.getScreenDPI(mctx)/320, 0, (int)30*CzUtils.getScreenDPI(mctx)/320, (int)40*CzUtils.getScreenDPI(mctx)/320);
+		linelp0.setMargins(30*CzUtils.getScreenDPI(mctx)/320, 0, 30*CzUtils.getScreenDPI(mctx)/320, 40*CzUtils.getScreenDPI(mctx)/320);
 		dlinelandspace = new ImageView(mctx);
 		dlinelandspace.setImageBitmap(ResManager.getBitmap(mctx,45));
 		mainlayout.addView(dlinelandspace,linelp0);
@@ -155,10 +155,10 @@ public class RegisterNewPageView2Tab extends LinearLayout implements View.OnClic
 		userlayout.setGravity(Gravity.CENTER_VERTICAL);
 		// The password row below reuses this same params object, so any change here resizes both
 		// rows.
-		LinearLayout.LayoutParams nrlp2 = new LinearLayout.LayoutParams(-1, (int)85*CzUtils.getScreenDPI(mctx)/320);
-		nrlp2.setMargins((int)30*CzUtils.getScreenDPI(mctx)/320, 0, (int)30*CzUtils.getScreenDPI(mctx)/320, (int)30*CzUtils.getScreenDPI(mctx)/320);
+		LinearLayout.LayoutParams nrlp2 = new LinearLayout.LayoutParams(-1, 85*CzUtils.getScreenDPI(mctx)/320);
+		nrlp2.setMargins(30*CzUtils.getScreenDPI(mctx)/320, 0, 30*CzUtils.getScreenDPI(mctx)/320, 30*CzUtils.getScreenDPI(mctx)/320);
 		mainlayout.addView(userlayout, nrlp2);
-		userlayout.setBackground(Utils.createRoundCornerShapeDrawable((int)15*CzUtils.getScreenDPI(mctx)/320, (int)2*CzUtils.getScreenDPI(mctx)/320,
+		userlayout.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320, 2*CzUtils.getScreenDPI(mctx)/320,
 				0xffaaaaaa));
 		RelativeLayout Ruserlayout = new RelativeLayout(mctx);
 		userlayout.addView(Ruserlayout, -1, -1);
@@ -170,7 +170,7 @@ public class RegisterNewPageView2Tab extends LinearLayout implements View.OnClic
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		lp1_1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		lp1_1.addRule(RelativeLayout.CENTER_VERTICAL);
-		lp1_1.setMargins((int)24*CzUtils.getScreenDPI(mctx)/320, 0, 0, 0);
+		lp1_1.setMargins(24*CzUtils.getScreenDPI(mctx)/320, 0, 0, 0);
 		Ruserlayout.addView(userlogo, lp1_1);
 		
 		inputuser = new EditText(mctx);
@@ -194,7 +194,7 @@ public class RegisterNewPageView2Tab extends LinearLayout implements View.OnClic
 		LinearLayout pwdlayout = new LinearLayout(mctx);
 		pwdlayout.setOrientation(LinearLayout.HORIZONTAL);
 		pwdlayout.setGravity(Gravity.CENTER_VERTICAL);
-		pwdlayout.setBackground(Utils.createRoundCornerShapeDrawable((int)15*CzUtils.getScreenDPI(mctx)/320, (int)2*CzUtils.getScreenDPI(mctx)/320,
+		pwdlayout.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320, 2*CzUtils.getScreenDPI(mctx)/320,
 				0xffaaaaaa));
 		mainlayout.addView(pwdlayout, nrlp2);
 		RelativeLayout Puserlayout = new RelativeLayout(mctx);
@@ -221,7 +221,7 @@ public class RegisterNewPageView2Tab extends LinearLayout implements View.OnClic
 		RelativeLayout.LayoutParams lp6 = new RelativeLayout.LayoutParams(-1, -1);
 		lp6.addRule(RelativeLayout.RIGHT_OF, REGISTERPWDLOGO);
 		// The right margin keeps typed text clear of the eye icon aligned to the row's right edge.
-		lp6.setMargins(0, 0, (int)110*CzUtils.getScreenDPI(mctx)/320, 0);
+		lp6.setMargins(0, 0, 110*CzUtils.getScreenDPI(mctx)/320, 0);
 		Puserlayout.addView(inputpwd, lp6);
 		
 		rightEye = new ImageView(mctx);
@@ -231,7 +231,7 @@ public class RegisterNewPageView2Tab extends LinearLayout implements View.OnClic
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		lp1_2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		lp1_2.addRule(RelativeLayout.CENTER_VERTICAL);
-		lp1_2.setMargins(0, 0, (int)22*CzUtils.getScreenDPI(mctx)/320, 0);
+		lp1_2.setMargins(0, 0, 22*CzUtils.getScreenDPI(mctx)/320, 0);
 		Puserlayout.addView(rightEye, lp1_2);
 		rightEye.setOnClickListener(this);
 		
@@ -241,21 +241,21 @@ public class RegisterNewPageView2Tab extends LinearLayout implements View.OnClic
 		loginBtn.setTextColor(Color.WHITE);
 		loginBtn.setTextSize(18);
 		loginBtn.setBackgroundColor(0xffda544a);
-		lp2 = new LinearLayout.LayoutParams(-1, (int)80*CzUtils.getScreenDPI(mctx)/320);
-		lp2.setMargins((int)30*CzUtils.getScreenDPI(mctx)/320, 0, (int)30*CzUtils.getScreenDPI(mctx)/320, 0);
+		lp2 = new LinearLayout.LayoutParams(-1, 80*CzUtils.getScreenDPI(mctx)/320);
+		lp2.setMargins(30*CzUtils.getScreenDPI(mctx)/320, 0, 30*CzUtils.getScreenDPI(mctx)/320, 0);
 		mainlayout.addView(loginBtn, lp2);
 		// Replaces the plain colour set above with the rounded drawable. The touch listener below
 		// restores this same drawable on release.
-		loginBtn.setBackground(Utils.createRoundCornerShapeDrawable((int)15*CzUtils.getScreenDPI(mctx)/320, 0f, 0xffda544a));
+		loginBtn.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320, 0f, 0xffda544a));
 		// Grey background while pressed, restored on release
 		loginBtn.setOnTouchListener(new OnTouchListener(){
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if(event.getAction()== MotionEvent.ACTION_DOWN){
-					v.setBackground(Utils.createRoundCornerShapeDrawable((int)15*CzUtils.getScreenDPI(mctx)/320, 0f, 0xffaaaaaa));
+					v.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320, 0f, 0xffaaaaaa));
 				}else if(event.getAction()==MotionEvent.ACTION_UP){
-					v.setBackground(Utils.createRoundCornerShapeDrawable((int)15*CzUtils.getScreenDPI(mctx)/320, 0f, 0xffda544a));
+					v.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320, 0f, 0xffda544a));
 				}
 				// Returning false leaves the event unconsumed, so the click still reaches onClick.
 				return false;
@@ -272,7 +272,7 @@ public class RegisterNewPageView2Tab extends LinearLayout implements View.OnClic
 		rp6 = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		rp6.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		rp6.setMargins((int)34*CzUtils.getScreenDPI(mctx)/320, (int)50*CzUtils.getScreenDPI(mctx)/320, 0, 0);
+		rp6.setMargins(34*CzUtils.getScreenDPI(mctx)/320, 50*CzUtils.getScreenDPI(mctx)/320, 0, 0);
 		msglayout.addView(layout1, rp6);
 
 		protocolMsg1 = new TextView(mctx);
@@ -297,7 +297,7 @@ public class RegisterNewPageView2Tab extends LinearLayout implements View.OnClic
 		rp7 = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		rp7.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		rp7.setMargins(0, (int)50*CzUtils.getScreenDPI(mctx)/320, (int)34*CzUtils.getScreenDPI(mctx)/320, 0);
+		rp7.setMargins(0, 50*CzUtils.getScreenDPI(mctx)/320, 34*CzUtils.getScreenDPI(mctx)/320, 0);
 		msglayout.addView(protocolMsg3, rp7);
 	}
 
