@@ -258,8 +258,6 @@ public class BindPageViewTab extends LinearLayout implements View.OnClickListene
 
 		btn_yzm.setOnClickListener(this);
 
-		btn_yzm.setOnClickListener(this);
-
 		btn_bind_login = new Button(mctx);
 		btn_bind_login.setId(SUBMIT_LOGIN);
 		btn_bind_login.setText("绑定并登录");

@@ -224,13 +224,11 @@ public class UserManagerPageViewTab extends LinearLayout implements View.OnClick
 			
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				//ACTION_DOWN = 0
-	            //ACTION_UP = 1
-				if(event.getAction() == 0){
+				if(event.getAction() == MotionEvent.ACTION_DOWN){
 					// Only DOWN and UP change the colour. Other actions leave the current
 					// background.
 					v.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320,0,0xffaaaaaa));
-				}else if(event.getAction() == 1){
+				}else if(event.getAction() == MotionEvent.ACTION_UP){
 					v.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320,0,0xffda544a));
 				}
 				// Returning false lets the event reach the click handling, so the onClick
