@@ -2,7 +2,6 @@ package com.android.tcyw.ui.tab;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -130,8 +129,7 @@ public class LoginPageView1Tab extends LinearLayout  implements OnClickListener,
 		//添加标题logo
 		titlelogo = new ImageView(mctx);
 		titlelogo.setId(TITLE_ID);
-		final  Bitmap bmplogo = ResManager.getBitmap(mctx,40);
-		titlelogo.setImageBitmap(bmplogo);
+		titlelogo.setImageBitmap(ResManager.getBitmap(mctx,40));
 		rp2 = new RelativeLayout.LayoutParams(288*CzUtils.getScreenDPI(mctx)/320 ,90*CzUtils.getScreenDPI(mctx)/320);
 		rp2.addRule(RelativeLayout.CENTER_IN_PARENT);
 		rp2.setMargins(0, 28*CzUtils.getScreenDPI(mctx)/320, 0, 20*CzUtils.getScreenDPI(mctx)/320);

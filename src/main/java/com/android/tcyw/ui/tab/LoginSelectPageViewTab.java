@@ -1,7 +1,6 @@
 package com.android.tcyw.ui.tab;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -75,8 +74,7 @@ public class LoginSelectPageViewTab extends LinearLayout implements View.OnClick
         mainlayout.addView(relfst);
 
         titlelogo = new ImageView(mctx);
-        Bitmap bmplogo = ResManager.getBitmap(mctx, 40);
-        titlelogo.setImageBitmap(bmplogo);
+        titlelogo.setImageBitmap(ResManager.getBitmap(mctx, 40));
         relfst.addView(titlelogo, rll);
 
         //分割线的布局

@@ -223,7 +223,6 @@ public class PayPageView1Tab extends LinearLayout implements View.OnClickListene
      * button throw ClassCastException.
      */
     public Activity getActivity(Context context) {
-        Activity act = ((Activity) context);
-        return act;
+        return (Activity) context;
     }
 }

@@ -1,7 +1,6 @@
 package com.android.tcyw.ui.tab;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.method.HideReturnsTransformationMethod;
@@ -136,8 +135,7 @@ public class RegisterNewPageView2Tab extends LinearLayout implements View.OnClic
 		rlayout1.addView(back2login, rp1);
 
 		titlelogo = new ImageView(mctx);
-		Bitmap bmplogo = ResManager.getBitmap(mctx, 40);
-		titlelogo.setImageBitmap(bmplogo);
+		titlelogo.setImageBitmap(ResManager.getBitmap(mctx, 40));
 		rp2 = new RelativeLayout.LayoutParams(288*CzUtils.getScreenDPI(mctx)/320,
 				90*CzUtils.getScreenDPI(mctx)/320);
 		rp2.addRule(RelativeLayout.CENTER_IN_PARENT);

@@ -1,7 +1,6 @@
 package com.android.tcyw.ui.tab;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -127,8 +126,7 @@ public class UserManagerPageViewTab extends LinearLayout implements View.OnClick
 				
 		//logo图片
 		titlelogo=new ImageView(mctx);
-		Bitmap bmplogo = ResManager.getBitmap(mctx,40) ;
-		titlelogo.setImageBitmap(bmplogo);
+		titlelogo.setImageBitmap(ResManager.getBitmap(mctx,40));
 		rp2=new RelativeLayout.LayoutParams(288*CzUtils.getScreenDPI(mctx)/320, 90*CzUtils.getScreenDPI(mctx)/320);
 		rp2.addRule(RelativeLayout.CENTER_IN_PARENT);
 		rp2.setMargins(0, 28*CzUtils.getScreenDPI(mctx)/320, 0,20*CzUtils.getScreenDPI(mctx)/320);
