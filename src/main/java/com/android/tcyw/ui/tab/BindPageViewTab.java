@@ -21,7 +21,6 @@ import com.android.tcyw.login.Global;
 import com.android.tcyw.login.inter.NormalLoginMsgListener;
 import com.android.tcyw.utils.ButtonCountDownTimer;
 import com.android.tcyw.utils.ButtonUtils;
-import com.android.tcyw.utils.CXLog;
 import com.android.tcyw.utils.CzUtils;
 import com.android.tcyw.utils.ResManager;
 import com.android.tcyw.utils.Utils;
