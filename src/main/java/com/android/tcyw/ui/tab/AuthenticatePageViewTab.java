@@ -15,7 +15,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.tcyw.login.Global;
-import com.android.tcyw.ui.LeftRelativeLayout;
 import com.android.tcyw.utils.ButtonUtils;
 import com.android.tcyw.utils.CzUtils;
 import com.android.tcyw.utils.ResManager;
@@ -52,8 +51,6 @@ public class AuthenticatePageViewTab extends LinearLayout implements View.OnClic
     
     private ImageView leftRname;
     private ImageView leftCno;
-    private LeftRelativeLayout leftRealname;
-    private LeftRelativeLayout leftCard_no;
     public Toast toast = null;
 
     private Context mctx;

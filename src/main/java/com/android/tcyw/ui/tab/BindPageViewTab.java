@@ -75,7 +75,6 @@ public class BindPageViewTab extends LinearLayout implements View.OnClickListene
 	private RelativeLayout.LayoutParams rp0;
 	private RelativeLayout.LayoutParams rp1;
 	private RelativeLayout.LayoutParams rp2;
-	private RelativeLayout.LayoutParams rp3;
 
 	private Toast toast = null;
 	private NormalLoginMsgListener normalLoginListener;

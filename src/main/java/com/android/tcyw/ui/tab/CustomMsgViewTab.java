@@ -22,11 +22,8 @@ public class CustomMsgViewTab extends LinearLayout implements
 	private LinearLayout mainlayout;
 
 	private RelativeLayout rlayout1;
-	private RelativeLayout rlayout2;
-	private RelativeLayout rlayout3;
 
 	private ImageView backBtn;
-	private ImageView logo;
 	private TextView logotext;
 	private ImageView dlinelandspace;
 

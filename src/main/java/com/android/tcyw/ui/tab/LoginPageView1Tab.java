@@ -31,8 +31,6 @@ import com.android.tcyw.SQLite.SQLUserManager;
 import com.android.tcyw.entity.User;
 import com.android.tcyw.login.Global;
 import com.android.tcyw.login.UsermessageListener;
-import com.android.tcyw.ui.LeftRelativeLayout;
-import com.android.tcyw.ui.RightRelativeLayout;
 import com.android.tcyw.utils.ButtonUtils;
 import com.android.tcyw.utils.CXLog;
 import com.android.tcyw.utils.CzUtils;
@@ -59,26 +57,19 @@ public class LoginPageView1Tab extends LinearLayout  implements OnClickListener,
     public static final int PWDLOGO = 0x0086001C;                   //密码图片
     public static final int REGI_INPUT_PASSWORD_EYE = 0x0086001D;   //密码眼睛
 	private LinearLayout linefst;
-    private ImageView bimageview;
-	private RelativeLayout relfst, relsec;
-	private LinearLayout linesec, linetrd, linefor,userlayout,pwdlayout;
+	private RelativeLayout relsec;
+	private LinearLayout linefor,userlayout,pwdlayout;
     private ImageView titlelogo;
-	private TextView thelp;
 	private ImageView rightEye; //密码可见度
-    private Button loginBtn, guestBtn;
+    private Button loginBtn;
     private TextView findPwdText, registerText;
-    private LinearLayout.LayoutParams lp0, lp1, lp2, lp3; //linear layoutparams
+    private LinearLayout.LayoutParams lp0, lp2, lp3; //linear layoutparams
 	private ImageView dlinelandspace;   
 	private LinearLayout.LayoutParams linelp0;  
 	private EditText inputextUser;
-	private LeftRelativeLayout leftuser;
 	private EditText inputextPwd;
-	private LeftRelativeLayout leftpwd;
-	private RightRelativeLayout rightuser;
-	private RightRelativeLayout rightfindpwd;
 	private RelativeLayout rlayout1;
 	private ImageView back2login;                  //返回键
-	private TextView title;                        //标题		
 	private RelativeLayout.LayoutParams rp0,rp1,rp2;//relative layoutparams
 
 	private Context mctx;

@@ -5,7 +5,6 @@ import android.graphics.Paint;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -36,10 +35,8 @@ public class LoginSelectPageViewTab extends LinearLayout implements View.OnClick
     private RelativeLayout proRelativelayout;
     private RelativeLayout relfst;
     private LinearLayout prolayout;
-    private CheckBox checkbtn;
     private TextView protocolMsg1;// 注册即同意
     private TextView protocolMsg2;// 用户协议
-    private TextView versionMsg;// 版本
     private ImageView titlelogo, dlinelandspace;// 顶部的logo和上方分隔线
     private LinearLayout layout1, layout2, layout3;
     // 布局参数

@@ -39,7 +39,6 @@ public class PayPageView1Tab extends LinearLayout implements View.OnClickListene
     private LinearLayout layout1,layout2;
     private TextView text;
     private ImageView wxpayView,alipayView;//微信支付和支付宝支付
-    private LinearLayout.LayoutParams lp0,lp1,lp2,lp3,lp4;
 
     public PayPageView1Tab(Context context) {
         super(context);

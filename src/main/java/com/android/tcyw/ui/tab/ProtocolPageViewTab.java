@@ -24,10 +24,9 @@ public class ProtocolPageViewTab extends LinearLayout {
 	
 	private LinearLayout mainlayout;
 	private RelativeLayout titlelayout;
-	private ImageView backBtn,logo;
-	private TextView title,titleProtocol;
+	private ImageView backBtn;
+	private TextView title;
 	
-	private LinearLayout contentlayout;
 	private ScrollView listprotocol;
 	
 	private ImageView dlinelandspace;

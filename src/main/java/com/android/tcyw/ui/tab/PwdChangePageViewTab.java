@@ -67,7 +67,6 @@ public class PwdChangePageViewTab extends LinearLayout implements View.OnClickLi
 	private RelativeLayout.LayoutParams rp0;//边框
 	private RelativeLayout.LayoutParams rp1;//返回图标
 	private RelativeLayout.LayoutParams rp2;
-	private RelativeLayout.LayoutParams rp3;
 
 	private Toast toast = null;
 	/**

@@ -49,15 +49,12 @@ public class PwdFindPageViewTab extends LinearLayout implements View.OnClickList
 	private RelativeLayout.LayoutParams rp0;
 	private RelativeLayout.LayoutParams rp1;
 	private RelativeLayout.LayoutParams rp2;
-	private RelativeLayout.LayoutParams rp3;
 	
 	//具体绑定控件及id
 	//账户姓名
 	public static final int USERNAME = 102;
 	private TextView user;
 	private TextView username;
-	private TextView textmsg1;
-	private TextView textmsg2;
 	//验证码
 	public static final int USER_NEW_PWD = 103;
 	private EditText input_new_pwd;

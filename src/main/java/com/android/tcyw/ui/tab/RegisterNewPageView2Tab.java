@@ -19,7 +19,6 @@ import android.widget.Toast;
 
 import com.android.tcyw.login.Global;
 import com.android.tcyw.login.inter.NormalLoginMsgListener;
-import com.android.tcyw.ui.LeftRelativeLayout;
 import com.android.tcyw.utils.ButtonUtils;
 import com.android.tcyw.utils.CXLog;
 import com.android.tcyw.utils.CzUtils;
@@ -55,47 +54,26 @@ public class RegisterNewPageView2Tab extends LinearLayout implements View.OnClic
 	private LinearLayout mainlayout;
 	private RelativeLayout rlayout1;
 	private LinearLayout layout1;
-	private LinearLayout layout2;
-	private LinearLayout layout3;
-	private LinearLayout layout4;
-	private LinearLayout layout5;
-	private LinearLayout.LayoutParams lp0;
-	private LinearLayout.LayoutParams lp1;
 	private LinearLayout.LayoutParams lp2;
-	private LinearLayout.LayoutParams lp3;
-	private LinearLayout.LayoutParams lp4;
 	private LinearLayout.LayoutParams lp5;
 	private LinearLayout.LayoutParams lp6;
 
 	private RelativeLayout.LayoutParams rp0;
 	private RelativeLayout.LayoutParams rp1;
 	private RelativeLayout.LayoutParams rp2;
-	private RelativeLayout.LayoutParams rp3;
-	private RelativeLayout.LayoutParams rp4;
-	private RelativeLayout.LayoutParams rp5;
 	private RelativeLayout.LayoutParams rp6;
 	private RelativeLayout.LayoutParams rp7;
 
 	private ImageView back2login;
-	private TextView title;
-	private TextView guide;
 
 	private TextView protocolMsg1;
 	private TextView protocolMsg2;
 	private TextView protocolMsg3;
-	private TextView mobile_register_text;
-	private TextView username_register_text;
 	private RelativeLayout msglayout;
-	private EditText input_mob;
-	private EditText input_yzm;
-	private Button btn_yzm;
-	private RelativeLayout rmainlayout;
 	private Button loginBtn;
 	private EditText inputuser;
 	private ImageView rightEye;
 	private EditText inputpwd;
-	private LeftRelativeLayout leftuser;
-	private LeftRelativeLayout leftpwd;
 	private ImageView titlelogo;
 	private ImageView dlinelandspace;
 	private LinearLayout.LayoutParams linelp0;

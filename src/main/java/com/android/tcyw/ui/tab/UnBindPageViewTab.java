@@ -55,21 +55,17 @@ public class UnBindPageViewTab extends LinearLayout implements View.OnClickListe
 	private TextView username;
 	private TextView	mob_msg;
 	private TextView	mob_number;
-	private EditText  input_mob;
 	private EditText  input_yzm;
 	private Button    btn_yzm;
 	private ImageView dlinelandspace;
 	private TextView textmsg1;
 	private TextView textmsg2;
-	private TextView textmsg3;
 	private Button btn_bind_login;
 	private Toast toast=null;
 	private RelativeLayout.LayoutParams rlayout1Params;
 	private RelativeLayout.LayoutParams backParams;
 	private RelativeLayout.LayoutParams titleParams;
-	private RelativeLayout.LayoutParams extraParams;
 	private LinearLayout.LayoutParams lineParams;
-	private StringBuilder sb;
 	private UserClickListener userclicklistener;
 	private NormalLoginMsgListener normalLoginListener;
 	

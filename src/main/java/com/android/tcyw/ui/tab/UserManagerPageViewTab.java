@@ -28,9 +28,7 @@ import com.android.tcyw.entity.User;
 import com.android.tcyw.login.Global;
 import com.android.tcyw.login.UserClickListener;
 import com.android.tcyw.login.UsermessageListener;
-import com.android.tcyw.ui.LeftRelativeLayout;
 import com.android.tcyw.ui.ManagerLinearLayout;
-import com.android.tcyw.ui.RightRelativeLayout;
 import com.android.tcyw.utils.ButtonUtils;
 import com.android.tcyw.utils.CXLog;
 import com.android.tcyw.utils.CzUtils;
@@ -65,18 +63,13 @@ public class UserManagerPageViewTab extends LinearLayout implements View.OnClick
 	//返回键
 	private TextView back2login;
 	//抬头栏
-	private TextView title,notify_custom;
+	private TextView notify_custom;
 	private EditText inputextUser;
-	//抬头里的子布局
-	private LeftRelativeLayout leftuser;
-	private RightRelativeLayout rightuser;
 	//登录
 	private Button loginBtn;
 	//水平虚线
 	private ImageView dlinelandspace;
 	private LinearLayout.LayoutParams linelp0;
-	//四个logo
-	private ImageView imageub,imageb,imagec,imagef;
 	//绑定手机与解绑手机需要控制显示与隐藏布局
 	private RelativeLayout imagebindorunbind ;
 	private ManagerLinearLayout bindLayout,unbindLayout,changeLayout,switchLayout;
@@ -84,7 +77,7 @@ public class UserManagerPageViewTab extends LinearLayout implements View.OnClick
 	
 	private ImageView titlelogo ;
 	private RelativeLayout.LayoutParams rp0,rp1,rp2,rp3;
-	private LinearLayout.LayoutParams lp2,lp3,lp4;
+	private LinearLayout.LayoutParams lp2;
 	//切换账号的弹出悬浮框
 	private PopupWindow selectPopupWindow = null;
 	private UserAdapter optionsAdapter = null;

@@ -20,9 +20,7 @@ public class WelcomeLoginPageViewTab extends LinearLayout implements View.OnClic
 	private LinearLayout mainlayout;
 	private LinearLayout tlayout;
 	private TextView ptext;
-	private String pwd;
 	private TextView username;
-	private TextView switchtext;
 	 
 	private LinearLayout.LayoutParams mainLayoutParams;
 	private LinearLayout.LayoutParams titleLayoutParams;
