@@ -33,6 +33,7 @@ import com.android.tcyw.login.Global;
 import com.android.tcyw.login.UsermessageListener;
 import com.android.tcyw.utils.ButtonUtils;
 import com.android.tcyw.utils.CXLog;
+import com.android.tcyw.utils.Contants;
 import com.android.tcyw.utils.CzUtils;
 import com.android.tcyw.utils.MsgUtil;
 import com.android.tcyw.utils.ResManager;
@@ -314,7 +315,7 @@ public class LoginPageView1Tab extends LinearLayout  implements OnClickListener,
 									Global.getInstance(mctx).init();
 								}
 								System.out.println("不需再执行初始化");
-								Global.getInstance(mctx).get2Login(u, p, 0, usermessagelistener);
+								Global.getInstance(mctx).get2Login(u, p, Contants.LOGIN_WHICHSTEPS_NORMAL, usermessagelistener);
 					        }
 				}
                 break;

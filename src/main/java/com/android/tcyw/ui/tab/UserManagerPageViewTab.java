@@ -31,6 +31,7 @@ import com.android.tcyw.login.UsermessageListener;
 import com.android.tcyw.ui.ManagerLinearLayout;
 import com.android.tcyw.utils.ButtonUtils;
 import com.android.tcyw.utils.CXLog;
+import com.android.tcyw.utils.Contants;
 import com.android.tcyw.utils.CzUtils;
 import com.android.tcyw.utils.MsgUtil;
 import com.android.tcyw.utils.ResManager;
@@ -361,7 +362,7 @@ public class UserManagerPageViewTab extends LinearLayout implements View.OnClick
 							pwd = MsgUtil.getPassword(mctx);
 						}
 					}
-					Global.getInstance(mctx).get2Login(inputextUser.getText().toString(), pwd,0,usermessagelistener);
+					Global.getInstance(mctx).get2Login(inputextUser.getText().toString(), pwd,Contants.LOGIN_WHICHSTEPS_NORMAL,usermessagelistener);
 				} 
 			}
 			break;
