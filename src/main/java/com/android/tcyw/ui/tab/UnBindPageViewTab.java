@@ -315,7 +315,7 @@ public class UnBindPageViewTab extends LinearLayout implements View.OnClickListe
           			toast.show();
   					break;
             	   
-               }else if(input_yzm.getText().toString().length()>0) {
+               }else {
             	    // The unbind request is sent only when the lookup returned a list. It carries
             	    // the stored password, the bound number and the session id of the first row,
             	    // together with the typed code.
