@@ -86,10 +86,9 @@ public class CustomMsgViewTab extends LinearLayout implements
 		mainlayout.addView(dlinelandspace, linelp0);
 
 		msglayout1 = new MsgLinearLayout(mctx);
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Each row has its own scaled left inset:
-		// 180, 166, 138 and 166.
+		// Each row has its own scaled left inset: 180, 166, 138 and 166.
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-				-1, -2);
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		lp.setMargins(180*CzUtils.getScreenDPI(mctx) / 320,50*CzUtils.getScreenDPI(mctx) / 320, 0, 0);
 		// The value strings start with two spaces, which are the only gap between each label and
 		// its value.
@@ -98,7 +97,7 @@ public class CustomMsgViewTab extends LinearLayout implements
 
 
 		LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(
-				-1, -2);
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		lp1.setMargins(166*CzUtils.getScreenDPI(mctx) / 320,20*CzUtils.getScreenDPI(mctx) / 320, 0, 0);
 		msglayout2 = new MsgLinearLayout(mctx);
 		msglayout2.init("客服电话:", "  12345678900", 15);
@@ -106,7 +105,7 @@ public class CustomMsgViewTab extends LinearLayout implements
 
 
 		LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(
-				-1, -2);
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		lp2.setMargins(138*CzUtils.getScreenDPI(mctx) / 320,20*CzUtils.getScreenDPI(mctx) / 320, 0, 0);
 		msglayout3 = new MsgLinearLayout(mctx);
 		msglayout3.init("微信公众号:", "  示例服务号", 15);
@@ -114,7 +113,7 @@ public class CustomMsgViewTab extends LinearLayout implements
 
 
 		LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(
-				-1, -2);
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		lp3.setMargins(166*CzUtils.getScreenDPI(mctx) / 320,20*CzUtils.getScreenDPI(mctx) / 320, 0, 0);
 		msglayout4 = new MsgLinearLayout(mctx);
 		msglayout4.init("服务时间:", "  每天9:00-21:00", 15);

@@ -180,8 +180,7 @@ public class LoginSelectPageViewTab extends LinearLayout implements View.OnClick
         protocolMsg1.setText("注册即同意");
         protocolMsg1.setTextSize(16);
         protocolMsg1.setTextColor(0xFF646464);
-        // -2 is WRAP_CONTENT for both width and height.
-        prolayout.addView(protocolMsg1,-2, -2);
+        prolayout.addView(protocolMsg1,LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         protocolMsg2 = new TextView(mctx);
         protocolMsg2.setId(BTN_PROTOCOL);
         protocolMsg2.setText("用户协议");
@@ -190,7 +189,7 @@ public class LoginSelectPageViewTab extends LinearLayout implements View.OnClick
         // setFlags replaces the whole flag set of this paint instead of adding to it, so
         // afterwards only the underline flag is set.
         protocolMsg2.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        prolayout.addView(protocolMsg2,-2, -2);
+        prolayout.addView(protocolMsg2,LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
     }
 

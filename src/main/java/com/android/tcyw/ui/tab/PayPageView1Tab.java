@@ -53,7 +53,7 @@ public class PayPageView1Tab extends LinearLayout implements View.OnClickListene
         // each pay request.
         addView(mainlayout,CzUtils.getScreenDPI(mctx)*600/320,CzUtils.getScreenDPI(mctx)*540/320);
         rlayout1 = new RelativeLayout(mctx);
-        mainlayout.addView(rlayout1, -1, -2);
+        mainlayout.addView(rlayout1, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         showpay = new TextView(mctx);
 
         RelativeLayout.LayoutParams rlp1= new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
@@ -80,7 +80,7 @@ public class PayPageView1Tab extends LinearLayout implements View.OnClickListene
 
         LinearLayout layout3 = new LinearLayout(mctx);
         layout3.setGravity(Gravity.CENTER_HORIZONTAL);
-        mainlayout.addView(layout3,-1,-2);
+        mainlayout.addView(layout3,LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 
 
         View v1 = new View(mctx);
@@ -108,7 +108,7 @@ public class PayPageView1Tab extends LinearLayout implements View.OnClickListene
         wxpayView = new ImageView(mctx);
         wxpayView.setId(WECHAT_PAY);
         wxpayView.setImageBitmap(ResManager.getBitmap(mctx, 14));
-        layout2.addView(wxpayView,CzUtils.getScreenDPI(mctx)*240/320, -1);
+        layout2.addView(wxpayView,CzUtils.getScreenDPI(mctx)*240/320, LayoutParams.MATCH_PARENT);
         // Shows the pressed image on down and restores it on up. Returning false leaves the event
         // unconsumed, so the click listener still fires.
         wxpayView.setOnTouchListener(new OnTouchListener(){
@@ -126,7 +126,7 @@ public class PayPageView1Tab extends LinearLayout implements View.OnClickListene
         wxpayView.setOnClickListener(this);
 
         alipayView = new ImageView(mctx);
-        LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(CzUtils.getScreenDPI(mctx)*240/320, -1);
+        LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(CzUtils.getScreenDPI(mctx)*240/320, LinearLayout.LayoutParams.MATCH_PARENT);
         lp1.setMargins(CzUtils.getScreenDPI(mctx)*40/320, 0, 0, 0);
         alipayView.setId(ZFB_PAY);
         alipayView.setImageBitmap(ResManager.getBitmap(mctx, 16));

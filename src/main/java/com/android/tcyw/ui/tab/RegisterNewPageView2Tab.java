@@ -99,7 +99,7 @@ public class RegisterNewPageView2Tab extends LinearLayout implements View.OnClic
 		addView(mainlayout, 660*CzUtils.getScreenDPI(mctx)/320, 624*CzUtils.getScreenDPI(mctx)/320);
 
 		rlayout1 = new RelativeLayout(mctx);
-		rp0 = new RelativeLayout.LayoutParams(-1, -2);
+		rp0 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		rp0.setMargins(15*CzUtils.getScreenDPI(mctx)/320,27*CzUtils.getScreenDPI(mctx)/320, 0, 0);
 		mainlayout.addView(rlayout1, rp0);
 
@@ -120,7 +120,7 @@ public class RegisterNewPageView2Tab extends LinearLayout implements View.OnClic
 		rp2.setMargins(0, 28*CzUtils.getScreenDPI(mctx)/320, 0, 20*CzUtils.getScreenDPI(mctx)/320);
 		rlayout1.addView(titlelogo, rp2);
 
-		linelp0=new LinearLayout.LayoutParams(-1, -2);
+		linelp0=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		linelp0.setMargins(30*CzUtils.getScreenDPI(mctx)/320, 0, 30*CzUtils.getScreenDPI(mctx)/320, 40*CzUtils.getScreenDPI(mctx)/320);
 		dlinelandspace = new ImageView(mctx);
 		dlinelandspace.setImageBitmap(ResManager.getBitmap(mctx,45));
@@ -131,13 +131,13 @@ public class RegisterNewPageView2Tab extends LinearLayout implements View.OnClic
 		userlayout.setGravity(Gravity.CENTER_VERTICAL);
 		// The password row below reuses this same params object, so any change here resizes both
 		// rows.
-		LinearLayout.LayoutParams nrlp2 = new LinearLayout.LayoutParams(-1, 85*CzUtils.getScreenDPI(mctx)/320);
+		LinearLayout.LayoutParams nrlp2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 85*CzUtils.getScreenDPI(mctx)/320);
 		nrlp2.setMargins(30*CzUtils.getScreenDPI(mctx)/320, 0, 30*CzUtils.getScreenDPI(mctx)/320, 30*CzUtils.getScreenDPI(mctx)/320);
 		mainlayout.addView(userlayout, nrlp2);
 		userlayout.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320, 2*CzUtils.getScreenDPI(mctx)/320,
 				0xffaaaaaa));
 		RelativeLayout Ruserlayout = new RelativeLayout(mctx);
-		userlayout.addView(Ruserlayout, -1, -1);
+		userlayout.addView(Ruserlayout, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		
 		ImageView userlogo = new ImageView(mctx);
 		userlogo.setId(REGISTERUSERLOGO);
@@ -161,7 +161,7 @@ public class RegisterNewPageView2Tab extends LinearLayout implements View.OnClic
 		// landscape.
 		inputuser.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
 		inputuser.setTextSize(15);
-		RelativeLayout.LayoutParams lp5 = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams lp5 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		// Takes the space to the right of the logo with this id, so the logo must carry
 		// REGISTERUSERLOGO before layout.
 		lp5.addRule(RelativeLayout.RIGHT_OF, REGISTERUSERLOGO);
@@ -174,7 +174,7 @@ public class RegisterNewPageView2Tab extends LinearLayout implements View.OnClic
 				0xffaaaaaa));
 		mainlayout.addView(pwdlayout, nrlp2);
 		RelativeLayout Puserlayout = new RelativeLayout(mctx);
-		pwdlayout.addView(Puserlayout, -1, -1);
+		pwdlayout.addView(Puserlayout, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		
 		
 		ImageView pwdlogo = new ImageView(mctx);
@@ -194,7 +194,7 @@ public class RegisterNewPageView2Tab extends LinearLayout implements View.OnClic
 		inputpwd.setSingleLine(true);
 		// Starts masked, matching bitmap 61 on the eye and the odd starting value of flag.
 		inputpwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
-		RelativeLayout.LayoutParams lp6 = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams lp6 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		lp6.addRule(RelativeLayout.RIGHT_OF, REGISTERPWDLOGO);
 		// The right margin keeps typed text clear of the eye icon aligned to the row's right edge.
 		lp6.setMargins(0, 0, 110*CzUtils.getScreenDPI(mctx)/320, 0);
@@ -217,7 +217,7 @@ public class RegisterNewPageView2Tab extends LinearLayout implements View.OnClic
 		loginBtn.setTextColor(Color.WHITE);
 		loginBtn.setTextSize(18);
 		loginBtn.setBackgroundColor(0xffda544a);
-		lp2 = new LinearLayout.LayoutParams(-1, 80*CzUtils.getScreenDPI(mctx)/320);
+		lp2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 80*CzUtils.getScreenDPI(mctx)/320);
 		lp2.setMargins(30*CzUtils.getScreenDPI(mctx)/320, 0, 30*CzUtils.getScreenDPI(mctx)/320, 0);
 		mainlayout.addView(loginBtn, lp2);
 		// Replaces the plain colour set above with the rounded drawable. The touch listener below
@@ -241,7 +241,7 @@ public class RegisterNewPageView2Tab extends LinearLayout implements View.OnClic
 		loginBtn.setOnClickListener(this);
 		
 		msglayout = new RelativeLayout(mctx);
-		mainlayout.addView(msglayout, -1, -2);
+		mainlayout.addView(msglayout, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
 		layout1 = new LinearLayout(mctx);
 		layout1.setOrientation(LinearLayout.HORIZONTAL);
@@ -255,7 +255,7 @@ public class RegisterNewPageView2Tab extends LinearLayout implements View.OnClic
 		protocolMsg1.setText("注册即同意");
 		protocolMsg1.setTextSize(14);
 		protocolMsg1.setTextColor(0xff646464);
-		layout1.addView(protocolMsg1, -2, -2);
+		layout1.addView(protocolMsg1, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
 		protocolMsg2 = new TextView(mctx);
 		protocolMsg2.setId(BTN_PROTOCOL);
@@ -263,7 +263,7 @@ public class RegisterNewPageView2Tab extends LinearLayout implements View.OnClic
 		protocolMsg2.setTextSize(14);
 		protocolMsg2.setTextColor(0xffda544a);
 		protocolMsg2.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-		layout1.addView(protocolMsg2, -2, -2);
+		layout1.addView(protocolMsg2, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
 		protocolMsg3 = new TextView(mctx);
 		protocolMsg3.setText("一键注册>");
