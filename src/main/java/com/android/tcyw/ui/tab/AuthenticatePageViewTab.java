@@ -222,8 +222,7 @@ public class AuthenticatePageViewTab extends LinearLayout implements View.OnClic
 					toast = Toast.makeText(mctx, "姓名需由2-15位的中文字符组成", 2000);
 					Utils.setToastStyle(toast);
 					toast.show();
-				}else if((inputRealname.getText().toString().length() >= 2 && inputRealname.getText().toString().length() <= 15) &&
-						inputCard_no.getText().toString().length() == 18){
+				}else{
 					toast = Toast.makeText(mctx, "提交信息...", 2000);
 					Utils.setToastStyle(toast);
 					toast.show();

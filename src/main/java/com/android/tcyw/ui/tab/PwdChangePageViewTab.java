@@ -264,7 +264,7 @@ public class PwdChangePageViewTab extends LinearLayout implements View.OnClickLi
 					toast=Toast.makeText(mctx, "密码长度不得超过20位", 2000);
 					Utils.setToastStyle(toast);
 					toast.show();
-				}else if((input_old_pwd.getText().toString().length()>=6 && input_old_pwd.getText().toString().length()<=20) || (input_new_pwd.getText().toString().length()>=6 && input_new_pwd.getText().toString().length()<=20)){
+				}else{
 					// The toast appears before the request is sent, whatever the request's
 					// outcome.
 					toast=Toast.makeText(mctx, "正在修改密码", 1000);

@@ -297,9 +297,7 @@ public class PwdFindPageViewTab extends LinearLayout implements View.OnClickList
 					Utils.setToastStyle(toast);
 					toast.show();
 				}
-				else if(input_new_pwd.getText().toString().length()>0 && 
-						input_new_pwd.getText().toString().length()<=20 &&
-						input_yzm.getText().toString().length()>0) {
+				else {
 					List<User> list = new SQLUserManager(mctx).getUsers(username.getText().toString());
 					// When no local record matches the account, nothing is shown and no request is
 					// sent.
