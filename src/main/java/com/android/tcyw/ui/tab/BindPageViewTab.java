@@ -404,8 +404,7 @@ public class BindPageViewTab extends LinearLayout implements View.OnClickListene
 					// The stored password and session id come from the first local user record
 					// under this username. If getUsers returns null, nothing is sent and no
 					// message is shown.
-					SQLUserManager userDB = new SQLUserManager(mctx);
-					List<User> users = userDB.getUsers(username.getText()
+					List<User> users = new SQLUserManager(mctx).getUsers(username.getText()
 							.toString());
 					if (users != null) {
 					Global.getInstance(mctx).requestBindMobile(

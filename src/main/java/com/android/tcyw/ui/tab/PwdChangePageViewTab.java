@@ -270,11 +270,10 @@ public class PwdChangePageViewTab extends LinearLayout implements View.OnClickLi
 					toast=Toast.makeText(mctx, "正在修改密码", 1000);
 					Utils.setToastStyle(toast);
 					toast.show();
-					SQLUserManager sqlusermanage = new SQLUserManager(mctx);
 					// The stored user record for this account supplies the session id. Its first
 					// entry is used, and Integer.valueOf throws NumberFormatException if that id
 					// is not a decimal integer.
-					List<User> list=sqlusermanage.getUsers(username.getText().toString());
+					List<User> list=new SQLUserManager(mctx).getUsers(username.getText().toString());
 					// With a null list no request is sent, and the user sees only the "正在修改密码"
 					// toast.
 					if(list!=null){

@@ -292,10 +292,9 @@ public class UnBindPageViewTab extends LinearLayout implements View.OnClickListe
     @Override
 	public void onClick(View v) {
 		//获取数据库账户信息       		
-		SQLUserManager sqlusermanager=new SQLUserManager(mctx);
 		// The stored users are looked up by the text currently shown in username. Both the SMS
 		// request and the unbind request use only the first row of that result.
-		List<User> list=sqlusermanager.getUsers(username.getText().toString());
+		List<User> list=new SQLUserManager(mctx).getUsers(username.getText().toString());
 		switch(v.getId()) {
 		case BTN_YZM://获取验证码
 			// The 90 s countdown, ticking every 1000 ms, starts on every tap, before the SMS

@@ -375,8 +375,7 @@ public class UserManagerPageViewTab extends LinearLayout implements View.OnClick
 	 * 初始化列表数据
 	 */
 	private void initDatas() {
-		SQLUserManager sdb = new SQLUserManager(mctx);
-		list = sdb.queryUsers();
+		list = new SQLUserManager(mctx).queryUsers();
 		// The popup is rebuilt on every arrow click, so clearing here stops usernames from being
 		// added twice.
 		datas.clear(); //清空，重新添加用户名
