@@ -271,15 +271,14 @@ public class PwdChangePageViewTab extends LinearLayout implements View.OnClickLi
 					Utils.setToastStyle(toast);
 					toast.show();
 					// The stored user record for this account supplies the session id. Its first
-					// entry is used, and Integer.valueOf throws NumberFormatException if that id
-					// is not a decimal integer.
+					// entry is used.
 					List<User> list=new SQLUserManager(mctx).getUsers(username.getText().toString());
 					// With a null list no request is sent, and the user sees only the "正在修改密码"
 					// toast.
 					if(list!=null){
 						// The result is reported through normalLoginListener, not returned here.
 						Global.getInstance(mctx).requestChangePwd(username.getText().toString(), input_old_pwd.getText().toString(),
-								input_new_pwd.getText().toString(),Integer.valueOf(list.get(0).getSessionid()),normalLoginListener);
+								input_new_pwd.getText().toString(),list.get(0).getSessionid(),normalLoginListener);
 					}
 
 				}
