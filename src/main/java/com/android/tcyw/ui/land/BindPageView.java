@@ -74,13 +74,13 @@ public class BindPageView extends LinearLayout implements View.OnClickListener {
 	private RelativeLayout.LayoutParams rp2;
 	private RelativeLayout.LayoutParams rp3;
 	
-	private NormalLoginMsgListener normaloginListener ;
+	private NormalLoginMsgListener normalLoginListener ;
 
 	@SuppressWarnings("deprecation")
 	public BindPageView(Context context,NormalLoginMsgListener logl) {
 		super(context);
 		mctx = context;
-		normaloginListener = logl;
+		normalLoginListener = logl;
 		mainlayout = new LinearLayout(mctx);
 		mainlayout.setOrientation(LinearLayout.VERTICAL);
 		mainlayout.setBackground(Utils.createRoundCornerShapeDrawable(5, 0, 0xffffffff));
@@ -361,8 +361,8 @@ public class BindPageView extends LinearLayout implements View.OnClickListener {
 					if(list!=null ) {
 						
 						// Only the first stored user for this name is used. The result goes to
-						// normaloginListener rather than back to this view.
-						Global.getInstance(mctx).requestBindMobile(username.getText().toString(), list.get(0).getPassword(), input_mob.getText().toString(), input_yzm.getText().toString(), 1, list.get(0).getSessionid(), null, normaloginListener);
+						// normalLoginListener rather than back to this view.
+						Global.getInstance(mctx).requestBindMobile(username.getText().toString(), list.get(0).getPassword(), input_mob.getText().toString(), input_yzm.getText().toString(), 1, list.get(0).getSessionid(), null, normalLoginListener);
 						
 					}
 					

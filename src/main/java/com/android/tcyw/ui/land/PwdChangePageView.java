@@ -48,7 +48,7 @@ public class PwdChangePageView extends LinearLayout implements View.OnClickListe
 	private ImageView dlinelandspace;
 	
 	//Listener
-	private NormalLoginMsgListener normaloginListener;
+	private NormalLoginMsgListener normalLoginListener;
 	
 	private RelativeLayout.LayoutParams rp0;
 	private RelativeLayout.LayoutParams rp1;
@@ -84,7 +84,7 @@ public class PwdChangePageView extends LinearLayout implements View.OnClickListe
 		
 		super(context);		
 		mctx=context;
-		normaloginListener= nloginMsgListener;
+		normalLoginListener= nloginMsgListener;
 		mainlayout=new LinearLayout(mctx);	
 		mainlayout.setOrientation(LinearLayout.VERTICAL);
 		mainlayout.setBackground(Utils.createRoundCornerShapeDrawable(5f,0f,Color.WHITE));
@@ -280,7 +280,7 @@ public class PwdChangePageView extends LinearLayout implements View.OnClickListe
 						Global.getInstance(mctx).requestChangePwd(username.getText().toString(),
 								input_old_pwd.getText().toString(),
 								input_new_pwd.getText().toString(),
-								Integer.valueOf(list.get(0).getSessionid()),normaloginListener);
+								Integer.valueOf(list.get(0).getSessionid()),normalLoginListener);
 						
 					}
 					}

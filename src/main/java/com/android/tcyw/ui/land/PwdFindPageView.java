@@ -76,11 +76,11 @@ public class PwdFindPageView extends LinearLayout implements View.OnClickListene
 	 * masked field.
 	 */
 	private int flag = 1;
-	private NormalLoginMsgListener normaloginListener;
-	public PwdFindPageView(Context context, NormalLoginMsgListener normaloginListener) {
+	private NormalLoginMsgListener normalLoginListener;
+	public PwdFindPageView(Context context, NormalLoginMsgListener normalLoginListener) {
 		super(context);
 		this.mctx = context;
-		this.normaloginListener = normaloginListener;
+		this.normalLoginListener = normalLoginListener;
 		mainlayout = new LinearLayout(this.mctx);
 		mainlayout.setOrientation(LinearLayout.VERTICAL);
 		mainlayout.setBackground(Utils.createRoundCornerShapeDrawable(
@@ -336,7 +336,7 @@ public class PwdFindPageView extends LinearLayout implements View.OnClickListene
 							.requestForgotPwd(
 									username.getText().toString(),input_new_pwd.getText()
 											.toString(), list.get(0).getMobilenb(),input_yzm.getText()
-											.toString(), normaloginListener);
+											.toString(), normalLoginListener);
 						}
 					}
 				}

@@ -33,7 +33,7 @@ import com.android.tcyw.utils.Utils;
 public class RegisterNewPageView2 extends LinearLayout implements View.OnClickListener {
     public Toast toast = null;
     private Context mctx;
-    private NormalLoginMsgListener normaloginListener;
+    private NormalLoginMsgListener normalLoginListener;
     private LinearLayout mainlayout;
     private LinearLayout layout1;
     private RelativeLayout rlayout1;
@@ -98,10 +98,10 @@ public class RegisterNewPageView2 extends LinearLayout implements View.OnClickLi
      * rows, the register button and the protocol row. Only the register button and the eye icon
      * get this view as click listener.
      */
-    public RegisterNewPageView2(Context ctx, NormalLoginMsgListener normaloginListener) {
+    public RegisterNewPageView2(Context ctx, NormalLoginMsgListener normalLoginListener) {
         super(ctx, null, 0);
         this.mctx = ctx;
-        this.normaloginListener = normaloginListener;
+        this.normalLoginListener = normalLoginListener;
 
         mainlayout = new LinearLayout(ctx);
         mainlayout.setOrientation(LinearLayout.VERTICAL);
@@ -349,7 +349,7 @@ public class RegisterNewPageView2 extends LinearLayout implements View.OnClickLi
                             CXLog.i("进行sdk的初始化");
                             Global.getInstance(mctx).init();
                         }
-                        Global.getInstance(mctx).get2RegisterAndLogin(inputuser.getText().toString(), inputpwd.getText().toString(), normaloginListener);
+                        Global.getInstance(mctx).get2RegisterAndLogin(inputuser.getText().toString(), inputpwd.getText().toString(), normalLoginListener);
                     }
                 }
                 break;

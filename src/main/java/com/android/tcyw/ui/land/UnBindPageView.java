@@ -104,16 +104,16 @@ public class UnBindPageView  extends LinearLayout implements View.OnClickListene
 	private Toast toast = null;
 	
 	private UserClickListener userclicklistener;
-	private NormalLoginMsgListener normaloginListener;
+	private NormalLoginMsgListener normalLoginListener;
 	
 	/**
 	 * Both listeners are stored as given and are passed on unchanged to the unbind request.
 	 */
-	public UnBindPageView(Context context,UserClickListener userclicklistener,NormalLoginMsgListener normaloginListener) {
+	public UnBindPageView(Context context,UserClickListener userclicklistener,NormalLoginMsgListener normalLoginListener) {
 		super(context);
 		mctx=context;
 		this.userclicklistener = userclicklistener;
-		this.normaloginListener = normaloginListener;
+		this.normalLoginListener = normalLoginListener;
 		
 		mainlayout = new LinearLayout(mctx);
 		mainlayout.setOrientation(LinearLayout.VERTICAL);
@@ -343,7 +343,7 @@ public class UnBindPageView  extends LinearLayout implements View.OnClickListene
 					// first matching record. Its result comes back only through the two listeners
 					// passed to the constructor.
 					Global.getInstance(mctx).requestBindMobile(username.getText().toString(), user1.get(0).getPassword(), user1.get(0)
-							.getMobilenb(), input_yzm.getText().toString(),0,user1.get(0).getSessionid(), userclicklistener, normaloginListener);
+							.getMobilenb(), input_yzm.getText().toString(),0,user1.get(0).getSessionid(), userclicklistener, normalLoginListener);
 				}
 		}break;
 		}
