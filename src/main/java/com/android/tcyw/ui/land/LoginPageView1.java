@@ -344,8 +344,8 @@ public class LoginPageView1  extends LinearLayout implements View.OnClickListene
 		// The popup is rebuilt on every open, so the list always reflects the stored users at that
 		// moment.
 		case LIST_USER:
-			initPopuWindow();
-			popupWindwShowing();
+			initPopupWindow();
+			popupWindowShowing();
 			break;
 		case REGI_INPUT_PASSWORD_EYE:
 			// 奇数次点击显示密码，偶数次隐藏
@@ -373,7 +373,7 @@ public class LoginPageView1  extends LinearLayout implements View.OnClickListene
 		}
 
 	}
-	private void initPopuWindow(){
+	private void initPopupWindow(){
 		initDatas();
 		LinearLayout poplayout = new LinearLayout(mctx);
 		poplayout.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320, 0f, 0xffF2F2F2));
@@ -397,7 +397,7 @@ public class LoginPageView1  extends LinearLayout implements View.OnClickListene
 		// platform versions.
 		selectPopupWindow.setBackgroundDrawable(new BitmapDrawable());
 	}
-	public void popupWindwShowing(){
+	public void popupWindowShowing(){
 			// A -3 vertical offset makes the list overlap the account row's bottom border
 			// slightly.
 			selectPopupWindow.showAsDropDown(userlayout, 0, -3);

@@ -353,8 +353,8 @@ public class UserManagerPageView extends LinearLayout implements View.OnClickLis
 		switch (v.getId()) {
 		case LIST_USER:
 			System.out.println("点击");
-			initPopuWindow();
-			popupWindwShowing();
+			initPopupWindow();
+			popupWindowShowing();
 			break;
 		case BTN_LOGIN_ID:
 			// The login is handled only when ButtonUtils.isFastClick() returns true.
@@ -417,7 +417,7 @@ public class UserManagerPageView extends LinearLayout implements View.OnClickLis
 	/**
 	 * A new PopupWindow and adapter are built on every open, rebuilt from fresh data.
 	 */
-	private void initPopuWindow() {
+	private void initPopupWindow() {
 		initDatas();
 		LinearLayout poplayout = new LinearLayout(mctx);
 		poplayout.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320,
@@ -442,13 +442,13 @@ public class UserManagerPageView extends LinearLayout implements View.OnClickLis
 		selectPopupWindow.setBackgroundDrawable(new BitmapDrawable());
 	}
 
-	public void popupWindwShowing() {
+	public void popupWindowShowing() {
 		// Anchored under the username row, raised by 3 px so it meets the row's border.
 		selectPopupWindow.showAsDropDown(userlayout, 0, -3);
 	}
 
 	/**
-	 * Valid only after initPopuWindow has run; before that selectPopupWindow is null.
+	 * Valid only after initPopupWindow has run; before that selectPopupWindow is null.
 	 */
 	public void dismiss() {
 		selectPopupWindow.dismiss();
