@@ -75,8 +75,8 @@ public class LoginPageView1  extends LinearLayout implements View.OnClickListene
 	private ImageView	rightEye;//查看密码
 	private Button loginBtn;//登入按钮
 	private Button guestBtn;
-	private TextView custoMsg;//找回密码
-	private TextView quickGst;//账号注册
+	private TextView findPwdText;//找回密码
+	private TextView registerText;//账号注册
 	private LinearLayout.LayoutParams	lp0;//最外层框架布局
 	private LinearLayout.LayoutParams	lp1;
 	private LinearLayout.LayoutParams	lp2;//用户名布局
@@ -282,22 +282,22 @@ public class LoginPageView1  extends LinearLayout implements View.OnClickListene
 				new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		rll0.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		rll0.setMargins(49*CzUtils.getScreenDPI(mctx)/320, 15*CzUtils.getScreenDPI(mctx)/320, 0, 10*CzUtils.getScreenDPI(mctx)/320);
-		custoMsg = new TextView(mctx);
-		custoMsg.setId(RIGHT_FIND_PWD);
-		custoMsg.setText("找回密码?");
-		custoMsg.setTextColor(0xffda544a);
-		relsec.addView(custoMsg,rll0);
+		findPwdText = new TextView(mctx);
+		findPwdText.setId(RIGHT_FIND_PWD);
+		findPwdText.setText("找回密码?");
+		findPwdText.setTextColor(0xffda544a);
+		relsec.addView(findPwdText,rll0);
 		
-		quickGst= new TextView(mctx);
-		quickGst.setId(USER_REGISTER);
-		quickGst.setText("账号注册>");
-		quickGst.setTextColor(Color.BLACK);
+		registerText= new TextView(mctx);
+		registerText.setId(USER_REGISTER);
+		registerText.setText("账号注册>");
+		registerText.setTextColor(Color.BLACK);
 		RelativeLayout.LayoutParams rll2 = 
 				new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		rll2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		rll2.setMargins(0, 15*CzUtils.getScreenDPI(mctx)/320, 49*CzUtils.getScreenDPI(mctx)/320, 10*CzUtils.getScreenDPI(mctx)/320);
-		relsec.addView(quickGst,rll2);
-		quickGst.setOnClickListener(this);
+		relsec.addView(registerText,rll2);
+		registerText.setOnClickListener(this);
 		
 	}
 	
@@ -448,7 +448,7 @@ public class LoginPageView1  extends LinearLayout implements View.OnClickListene
 				}else{
 					// With no saved accounts left, the fields and all stored credentials are
 					// cleared, the login index is reset to 0, and the popup is closed.
-					custoMsg.setVisibility(View.INVISIBLE);
+					findPwdText.setVisibility(View.INVISIBLE);
 					inputextUser.setText("");
 					inputextPwd.setText("");
 					MsgUtil.saveGUser(mctx,null);
