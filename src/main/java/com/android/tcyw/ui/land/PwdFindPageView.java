@@ -8,6 +8,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -161,7 +162,8 @@ public class PwdFindPageView extends LinearLayout implements View.OnClickListene
 				15 * CzUtils.getScreenDPI(mctx) / 320, 2
 						* CzUtils.getScreenDPI(mctx) / 320, 0xffaaaaaa));
 		RelativeLayout Ruserlayout = new RelativeLayout(this.mctx);
-		ylayout.addView(Ruserlayout, -1, -1);
+		ylayout.addView(Ruserlayout, LayoutParams.MATCH_PARENT,
+				LayoutParams.MATCH_PARENT);
 
 		ImageView keylogo = new ImageView(this.mctx);
 		keylogo.setId(KEY_ID);
@@ -180,12 +182,12 @@ public class PwdFindPageView extends LinearLayout implements View.OnClickListene
 		input_yzm.setHint("请输入6位验证码");
 		input_yzm.setHintTextColor(0xffaaaaaa);
 		input_yzm.setInputType(InputType.TYPE_CLASS_NUMBER);
-		// Same bits as EditorInfo.IME_FLAG_NO_EXTRACT_UI, which keeps the full-screen landscape
-		// editor from covering the panel.
-		input_yzm.setImeOptions(0x10000000);
+		// This keeps the full-screen landscape editor from covering the panel.
+		input_yzm.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
 		input_yzm.setTextSize(15);
 		RelativeLayout.LayoutParams lp4 = new RelativeLayout.LayoutParams(
-				-1, -1);
+				RelativeLayout.LayoutParams.MATCH_PARENT,
+				RelativeLayout.LayoutParams.MATCH_PARENT);
 		// Anchors to the id set on keylogo. Without that id the rule has nothing to align to.
 		lp4.addRule(RelativeLayout.RIGHT_OF, KEY_ID);
 		Ruserlayout.addView(input_yzm, lp4);
@@ -215,7 +217,8 @@ public class PwdFindPageView extends LinearLayout implements View.OnClickListene
 						* CzUtils.getScreenDPI(mctx) / 320, 0xffaaaaaa));
 		mainlayout.addView(pwdlayout, nrlp2);
 		RelativeLayout Puserlayout = new RelativeLayout(this.mctx);
-		pwdlayout.addView(Puserlayout, -1, -1);
+		pwdlayout.addView(Puserlayout, LayoutParams.MATCH_PARENT,
+				LayoutParams.MATCH_PARENT);
 		ImageView pwdlogo = new ImageView(this.mctx);
 		pwdlogo.setId(FINDPWDLOGO);
 		pwdlogo.setImageBitmap(ResManager.getBitmap(mctx, 47));
@@ -225,14 +228,15 @@ public class PwdFindPageView extends LinearLayout implements View.OnClickListene
 		input_new_pwd.setId(USER_NEW_PWD);
 		input_new_pwd.setHint("请输入新密码");
 		input_new_pwd.setHintTextColor(0xffaaaaaa);
-		input_new_pwd.setImeOptions(0x10000000);
+		input_new_pwd.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
 		input_new_pwd.setTextSize(15);
 		input_new_pwd.setSingleLine(true);
 		input_new_pwd
 				.setTransformationMethod(PasswordTransformationMethod
 						.getInstance());
 		RelativeLayout.LayoutParams lp6 = new RelativeLayout.LayoutParams(
-				-1, -1);
+				RelativeLayout.LayoutParams.MATCH_PARENT,
+				RelativeLayout.LayoutParams.MATCH_PARENT);
 		lp6.addRule(RelativeLayout.RIGHT_OF, FINDPWDLOGO);
 		// Keeps the text clear of the right edge of the row.
 		lp6.setMargins(0, 0, 110 * CzUtils.getScreenDPI(mctx) / 320, 0);
