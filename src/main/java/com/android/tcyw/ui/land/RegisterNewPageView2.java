@@ -83,7 +83,7 @@ public class RegisterNewPageView2 extends LinearLayout implements View.OnClickLi
     public static final int BTN_PROTOCOL = 8781859;
     public static final int REGI_INPUT_USERNAME = 8781860;
     public static final int REGI_INPUT_PASSWORD = 8781861;
-    public static final int REGI_INPUT_PASSWORD_lOGO = 8781862;
+    public static final int REGI_INPUT_PASSWORD_LOGO = 8781862;
     public static final int REGI_INPUT_PASSWORD_EYE = 8781863;
     public static final int BTN_MOBILE_REGISTER = 8781864;
     public static final int BTN_USERNAME_REGISTER = 8781865;
