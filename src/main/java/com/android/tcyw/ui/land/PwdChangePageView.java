@@ -117,7 +117,7 @@ public class PwdChangePageView extends LinearLayout implements View.OnClickListe
 		rlayout1.addView(title,rp2);
 		
 		linelp0 =new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);	
-		linelp0.setMargins((30*CzUtils.getScreenDPI(mctx)/320), 0, (30*CzUtils.getScreenDPI(mctx)/320), (int)((10*CzUtils.getScreenDPI(mctx)/320)));	
+		linelp0.setMargins((30*CzUtils.getScreenDPI(mctx)/320), 0, (30*CzUtils.getScreenDPI(mctx)/320), (10*CzUtils.getScreenDPI(mctx)/320));	
 		dlinelandspace = new ImageView(mctx);	
 		dlinelandspace.setImageBitmap(ResManager.getBitmap(mctx,45));
 		mainlayout.addView(dlinelandspace,linelp0);	
@@ -125,7 +125,7 @@ public class PwdChangePageView extends LinearLayout implements View.OnClickListe
 		LinearLayout ulayout=new LinearLayout(mctx);	
 		ulayout.setOrientation(LinearLayout.HORIZONTAL);
 		LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		lp1.setMargins((45*CzUtils.getScreenDPI(mctx)/320), 0, 0, (int)(15*CzUtils.getScreenDPI(mctx)/320));
+		lp1.setMargins((45*CzUtils.getScreenDPI(mctx)/320), 0, 0, (15*CzUtils.getScreenDPI(mctx)/320));
 		mainlayout.addView(ulayout,lp1);	
 		
 		user = new TextView(mctx);
