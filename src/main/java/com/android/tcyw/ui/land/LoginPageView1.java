@@ -1,7 +1,6 @@
 package com.android.tcyw.ui.land;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -138,8 +137,7 @@ public class LoginPageView1  extends LinearLayout implements View.OnClickListene
 		
 		titlelogo = new ImageView(mctx);
 		titlelogo.setId(TITLE_ID);
-		Bitmap bmplogo = ResManager.getBitmap(mctx, 40);
-		titlelogo.setImageBitmap(bmplogo);
+		titlelogo.setImageBitmap(ResManager.getBitmap(mctx, 40));
 		rp2 =	new RelativeLayout.LayoutParams(265*CzUtils.getScreenDPI(mctx)/320,90*CzUtils.getScreenDPI(mctx)/320);
 		rp2.addRule(RelativeLayout.CENTER_IN_PARENT);
 		rp2.setMargins(0, 13*CzUtils.getScreenDPI(mctx)/320, 0, 10*CzUtils.getScreenDPI(mctx)/320);

@@ -1,7 +1,6 @@
 package com.android.tcyw.ui.land;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.Gravity;
@@ -76,8 +75,7 @@ public class LoginSelectPageView extends LinearLayout implements View.OnClickLis
 			titlelogo = new ImageView(mctx);
 			
 			
-			Bitmap bmplogo = ResManager.getBitmap(mctx, 40);
-			titlelogo.setImageBitmap(bmplogo);
+			titlelogo.setImageBitmap(ResManager.getBitmap(mctx, 40));
 			relfst.addView(titlelogo,rll);
 		
 		
@@ -90,8 +88,7 @@ public class LoginSelectPageView extends LinearLayout implements View.OnClickLis
 
 		dlinelandspace=new ImageView(mctx);
 				
-						Bitmap bitw2=ResManager.getBitmap(mctx,45);
-						dlinelandspace.setImageBitmap(bitw2);
+						dlinelandspace.setImageBitmap(ResManager.getBitmap(mctx,45));
 						mainlayout.addView(dlinelandspace,linelp0);
 						
 		

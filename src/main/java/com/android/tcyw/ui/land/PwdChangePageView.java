@@ -270,10 +270,9 @@ public class PwdChangePageView extends LinearLayout implements View.OnClickListe
 				    Utils.setToastStyle(toast);
 					toast.show();
 					
-					SQLUserManager cm=new SQLUserManager(mctx);	
 					// The first stored entry for this account supplies the session id. It must
 					// parse as a decimal integer for Integer.valueOf to succeed.
-					List<User> list= cm.getUsers(username.getText().toString());
+					List<User> list= new SQLUserManager(mctx).getUsers(username.getText().toString());
 					// Only a null list skips the request. A non-null list goes straight to the
 					// change-password call.
 					if (list!=null) {	

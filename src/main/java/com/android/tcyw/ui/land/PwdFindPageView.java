@@ -283,8 +283,7 @@ public class PwdFindPageView extends LinearLayout implements View.OnClickListene
 					.getText().toString());
 			// 90000 ms with a 1000 ms tick: the button counts down for 90 seconds. It starts
 			// before the request and regardless of its outcome.
-			ButtonCountDownTimer btnCountDown = new ButtonCountDownTimer(90000, 1000,mctx,btn_yzm);
-			btnCountDown.start();
+			new ButtonCountDownTimer(90000, 1000,mctx,btn_yzm).start();
 			// With no local record the request is still sent, but with an empty phone number.
 			if(list_yzm.size()==0){
 				Global.getInstance(mctx).getSMS(username

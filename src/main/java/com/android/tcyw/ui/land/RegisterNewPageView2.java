@@ -1,7 +1,6 @@
 package com.android.tcyw.ui.land;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -127,11 +126,9 @@ public class RegisterNewPageView2 extends LinearLayout implements View.OnClickLi
         rlayout1.addView(back2login, back2loginParams);
 
         titlelogo = new ImageView(mctx);
-        Bitmap bmplogo;
-        bmplogo = ResManager.getBitmap(mctx, 40);
 
 
-        titlelogo.setImageBitmap(bmplogo);
+        titlelogo.setImageBitmap(ResManager.getBitmap(mctx, 40));
         titleLogoParams = new RelativeLayout.LayoutParams(265 * CzUtils.getScreenDPI(mctx) / 320, 90 * CzUtils.getScreenDPI(mctx) / 320);
         titleLogoParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         titleLogoParams.setMargins(0, 13 * CzUtils.getScreenDPI(mctx) / 320, 0, 10 * CzUtils.getScreenDPI(mctx) / 320);

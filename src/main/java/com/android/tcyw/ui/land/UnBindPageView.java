@@ -309,15 +309,13 @@ public class UnBindPageView  extends LinearLayout implements View.OnClickListene
     public void onClick(View v) {
     	// The stored account is looked up by the name shown on screen, so username must be filled
     	// in before either button is pressed. The lookup runs on every click.
-    	SQLUserManager mudb = new SQLUserManager(mctx);
-  	    List<User> user1 = mudb.getUsers(username.getText().toString());
+  	    List<User> user1 = new SQLUserManager(mctx).getUsers(username.getText().toString());
     	switch (v.getId()) {
 
 		case BTN_YZM:{
 			// The 90 000 ms countdown with 1 000 ms ticks starts before the SMS request, whether
 			// or not the account lookup found anything.
-			ButtonCountDownTimer buttonCountDownTimer = new ButtonCountDownTimer(90000L, 1000L, mctx, btn_yzm);
-			buttonCountDownTimer.start();
+			new ButtonCountDownTimer(90000L, 1000L, mctx, btn_yzm).start();
 			if (user1 !=null) {
 				// The code is sent to the mobile number of the first stored record for this
 				// account, not to a number typed by the user.

@@ -1,7 +1,6 @@
 package com.android.tcyw.ui.land;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
@@ -121,8 +120,7 @@ public class UserManagerPageView extends LinearLayout implements View.OnClickLis
 
 		// 中部logo
 		titlelogo = new ImageView(mctx);
-		Bitmap bmplogo = ResManager.getBitmap(mctx, 40);
-		titlelogo.setImageBitmap(bmplogo);
+		titlelogo.setImageBitmap(ResManager.getBitmap(mctx, 40));
 		rp2 = new RelativeLayout.LayoutParams(
 				265*CzUtils.getScreenDPI(mctx)/320, 90*CzUtils.getScreenDPI(mctx)/320);
 		rp2.addRule(RelativeLayout.CENTER_IN_PARENT);
