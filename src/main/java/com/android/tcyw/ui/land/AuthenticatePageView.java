@@ -231,12 +231,10 @@ public class AuthenticatePageView extends LinearLayout implements
                 	toast.show();
                    break;
                 }
-				// Every earlier check has passed by here, so this length test is always false and
-				// the else branch submits.
-				if (!(inputRealname.getText().toString().length() >= 2) || 
-				   	 !(inputRealname.getText().toString().length() <= 15) || 
-				   	 !(inputCard_no.getText().toString().length() == 18)) {
-				} else {
+				// Every earlier check has passed by here, so this length test is always true.
+				if (inputRealname.getText().toString().length() >= 2 && 
+				   	 inputRealname.getText().toString().length() <= 15 && 
+				   	 inputCard_no.getText().toString().length() == 18) {
                 	toast = Toast.makeText(mctx,    			   			                   	          
                 			"提交信息...", 2000);
                 	Utils.setToastStyle(toast);
