@@ -352,7 +352,7 @@ public class BindPageView extends LinearLayout implements View.OnClickListener {
 					Utils.setToastStyle(toast);
 					toast.show();
 				} 
-				else if ((input_mob.getText().toString().length()>0)&&(input_yzm.getText().toString().length() > 0)) {
+				else {
 					
 					// The stored user record supplies the password and session id the bind request
 					// needs; neither is typed on this panel.

@@ -263,8 +263,7 @@ public class PwdChangePageView extends LinearLayout implements View.OnClickListe
 					toast = Toast.makeText(mctx,"密码长度不得超过20位",2000);
 			        Utils.setToastStyle(toast);
 					toast.show();					
-				} else if ((input_old_pwd.getText().toString().length()>=6&&input_old_pwd.getText().toString().length()<=20)
-						||(input_new_pwd.getText().toString().length()>=6&&input_new_pwd.getText().toString().length()<=20)) {		
+				} else {		
 					
 				    toast = Toast.makeText(mctx,"正在修改密码",1000);
 				    Utils.setToastStyle(toast);

@@ -319,9 +319,7 @@ public class PwdFindPageView extends LinearLayout implements View.OnClickListene
 					toast = Toast.makeText(mctx, "密码长度不得超过20位", 2000);
 					Utils.setToastStyle(toast);
 					toast.show();
-				} else if (input_new_pwd.getText().toString().length() > 0
-						&& input_new_pwd.getText().toString().length() <= 20
-						&& input_yzm.getText().toString().length() > 0) {
+				} else {
 					List<User> list = new SQLUserManager(mctx).getUsers(username
 							.getText().toString());
 					// If no local record exists for the account, the submit does nothing and shows

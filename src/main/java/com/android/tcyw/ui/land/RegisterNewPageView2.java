@@ -336,7 +336,7 @@ public class RegisterNewPageView2 extends LinearLayout implements View.OnClickLi
                         toast = Toast.makeText(mctx, "账号和密码不得超过20位", 2000);
                         Utils.setToastStyle(toast);
                         toast.show();
-                    } else if (inputuser.getText().toString().length() >= 6 && inputuser.getText().toString().length() <= 20 || inputpwd.getText().toString().length() >= 6 && inputpwd.getText().toString().length() <= 20) {
+                    } else {
                         toast = Toast.makeText(mctx, "正在请求注册", 2000);
                         Utils.setToastStyle(toast);
                         toast.show();

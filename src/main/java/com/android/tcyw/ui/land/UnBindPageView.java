@@ -334,7 +334,7 @@ public class UnBindPageView  extends LinearLayout implements View.OnClickListene
 				toast.show();
 				break;
 			}
-			else if (input_yzm.getText().toString().length() > 0) {
+			else {
 				if (user1 !=null) {
 					CXLog.i("当前绑定的手机号"+user1.get(0).getMobilenb());
 					// The unbind request reuses the stored password, mobile and session id of the
