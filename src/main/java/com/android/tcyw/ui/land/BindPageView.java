@@ -230,7 +230,6 @@ public class BindPageView extends LinearLayout implements View.OnClickListener {
 		lp1_2.setMargins(0, 0, (22*CzUtils.getScreenDPI(mctx))/320, 0);
 		Ryzmlayout.addView(btn_yzm,lp1_2);
 		btn_yzm.setOnClickListener(this);
-		btn_yzm.setOnClickListener(this);
 		
 		
 		
