@@ -28,8 +28,6 @@ import com.android.tcyw.SQLite.SQLUserManager;
 import com.android.tcyw.entity.User;
 import com.android.tcyw.login.Global;
 import com.android.tcyw.login.UsermessageListener;
-import com.android.tcyw.ui.LeftRelativeLayout;
-import com.android.tcyw.ui.RightRelativeLayout;
 import com.android.tcyw.utils.ButtonUtils;
 import com.android.tcyw.utils.CXLog;
 import com.android.tcyw.utils.CzUtils;
@@ -61,23 +59,16 @@ public class LoginPageView1  extends LinearLayout implements View.OnClickListene
 	public static final int PWDLOGO	        =	8781852;
 	public static final int REGI_INPUT_PASSWORD_EYE= 8781853;
 	private LinearLayout	linefst;//最外层布局
-	private ImageView	bimageview;
-	private RelativeLayout	relfst;
 	private RelativeLayout	relsec;
-	private LinearLayout	linesec;
-	private LinearLayout	linetrd;
 	private LinearLayout	linefor;
 	private LinearLayout	userlayout;
 	private LinearLayout	pwdlayout;
 	private ImageView  titlelogo;
-	private TextView	thelp;//说明
 	private ImageView	rightEye;//查看密码
 	private Button loginBtn;//登入按钮
-	private Button guestBtn;
 	private TextView findPwdText;//找回密码
 	private TextView registerText;//账号注册
 	private LinearLayout.LayoutParams	lp0;//最外层框架布局
-	private LinearLayout.LayoutParams	lp1;
 	private LinearLayout.LayoutParams	lp2;//用户名布局
 	private LinearLayout.LayoutParams	lp3;//登入布局
 
@@ -85,14 +76,9 @@ public class LoginPageView1  extends LinearLayout implements View.OnClickListene
 	private ImageView dlinelandspace;
 	private LinearLayout.LayoutParams	linelp0;
 	private EditText inputextUser;//输入帐号
-	private LeftRelativeLayout leftuser;
 	private EditText inputextPwd;//输入密码
-	private LeftRelativeLayout leftpwd;
-	private RightRelativeLayout rightuser;
-	private RightRelativeLayout rightfindpwd;
 	private RelativeLayout rlayout1;
 	private ImageView	back2login;//返回按钮
-	private TextView	title;	//标题
 	private RelativeLayout.LayoutParams rp0;//最外层相对布局
 	private RelativeLayout.LayoutParams rp1;//左边按钮布局
 	private RelativeLayout.LayoutParams rp2;//标题布局

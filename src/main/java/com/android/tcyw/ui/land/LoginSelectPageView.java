@@ -6,7 +6,6 @@ import android.graphics.Paint;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -32,15 +31,12 @@ public class LoginSelectPageView extends LinearLayout implements View.OnClickLis
 	/* mainlayout */
 	private LinearLayout mainlayout;
 	private TextView btnRegister, btnLogin, btnQuickgame;
-	private RelativeLayout rlayout1,proRelativelayout,relfst;
+	private RelativeLayout proRelativelayout,relfst;
 	private LinearLayout prolayout;
-	private CheckBox checkbtn;
 	private TextView protocolMsg1, protocolMsg2;
-	private TextView versionMsg;
 	private ImageView titlelogo,dlinelandspace;//下划线
 	private LinearLayout layout1, layout2, layout3;
 	private LinearLayout.LayoutParams lp0, lp1, lp2, lp3,linelp0;
-	private RelativeLayout.LayoutParams rp2;
 	private Context mctx;
 
 	/**

@@ -19,7 +19,6 @@ import android.widget.Toast;
 
 import com.android.tcyw.login.Global;
 import com.android.tcyw.login.inter.NormalLoginMsgListener;
-import com.android.tcyw.ui.LeftRelativeLayout;
 import com.android.tcyw.utils.ButtonUtils;
 import com.android.tcyw.utils.CXLog;
 import com.android.tcyw.utils.CzUtils;
@@ -36,30 +35,18 @@ public class RegisterNewPageView2 extends LinearLayout implements View.OnClickLi
     private LinearLayout mainlayout;
     private LinearLayout layout1;
     private RelativeLayout rlayout1;
-    private LinearLayout layout2;
     private ImageView back2login;
-    private LinearLayout layout3;
     private ImageView titlelogo;
     private ImageView dlinelandspace;
-    private LinearLayout layout4;
-    private LinearLayout.LayoutParams spareLinearParams0;
-    private LinearLayout layout5;
-    private LinearLayout.LayoutParams spareLinearParams1;
     private RelativeLayout msglayout;
     private TextView protocolMsg1;
     private TextView protocolMsg2;
     private TextView protocolMsg3;
-    private RelativeLayout rmainlayout;
-    private LeftRelativeLayout leftuser;
-    private LeftRelativeLayout leftpwd;
     private EditText inputuser;
     private EditText inputpwd;
     private ImageView rightEye;
     private Button loginBtn;
     private LinearLayout.LayoutParams loginButtonParams;
-    private RelativeLayout.LayoutParams spareRelativeParams3;
-    private RelativeLayout.LayoutParams spareRelativeParams4;
-    private RelativeLayout.LayoutParams spareRelativeParams5;
     private RelativeLayout.LayoutParams titleLayoutParams;
 
     private RelativeLayout.LayoutParams back2loginParams;
@@ -68,14 +55,6 @@ public class RegisterNewPageView2 extends LinearLayout implements View.OnClickLi
     private RelativeLayout.LayoutParams protocolMsg3Params;
     private LinearLayout.LayoutParams lineLayoutParams;
     private int flag = 1;   //第一次点击操作  使明文显示密码
-    private TextView title;
-    private TextView guide;
-    private TextView mobile_register_text;
-    private TextView username_register_text;
-    private EditText input_mob;
-    private EditText input_yzm;
-
-    private Button btn_yzm;
 
     public static final int BACK_LOGIN_ID = 8781857;
     public static final int BTN_LOGIN_ID = 8781858;

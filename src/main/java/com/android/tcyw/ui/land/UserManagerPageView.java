@@ -29,9 +29,7 @@ import com.android.tcyw.entity.User;
 import com.android.tcyw.login.Global;
 import com.android.tcyw.login.UserClickListener;
 import com.android.tcyw.login.UsermessageListener;
-import com.android.tcyw.ui.LeftRelativeLayout;
 import com.android.tcyw.ui.ManagerLinearLayout;
-import com.android.tcyw.ui.RightRelativeLayout;
 import com.android.tcyw.utils.ButtonUtils;
 import com.android.tcyw.utils.CXLog;
 import com.android.tcyw.utils.CzUtils;
@@ -58,15 +56,12 @@ public class UserManagerPageView extends LinearLayout implements View.OnClickLis
 			BTN_SWITCH_USER=8781936, USERLOGO=8781946,
 			KEFU_ID=8781947;
 	private LinearLayout mainlayout;
-	private TextView back2login, title, notify_custom;
+	private TextView back2login, notify_custom;
 	private EditText inputextUser;
-	private LeftRelativeLayout leftuser;
-	private RightRelativeLayout rightuser;
 	private Button loginBtn;
 	private ImageView dlinelandspace; // 横线
-	private LinearLayout.LayoutParams linelp0, lp2, lp3, lp4;
+	private LinearLayout.LayoutParams linelp0, lp2;
 	private LinearLayout userlayout;
-	private ImageView imageub, imageb, imagec, imagef;
 	private RelativeLayout imagebindorunbind;
 	private ManagerLinearLayout bindLayout, unbindLayout, changeLayout,
 			switchLayout;
