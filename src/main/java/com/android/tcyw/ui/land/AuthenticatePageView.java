@@ -15,7 +15,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.tcyw.login.Global;
-import com.android.tcyw.ui.LeftRelativeLayout;
 import com.android.tcyw.utils.ButtonUtils;
 import com.android.tcyw.utils.CzUtils;
 import com.android.tcyw.utils.ResManager;
@@ -44,7 +43,6 @@ public class AuthenticatePageView extends LinearLayout implements
 	private TextView closeAuthButton,title,guide;
 	private Button confirmBtn;
 	private EditText inputRealname,inputCard_no;
-	private LeftRelativeLayout leftRealname,leftCard_no;
 	private ImageView leftRname,leftCno;
 	private Context mctx;
 	public Toast toast = null;

@@ -72,7 +72,6 @@ public class BindPageView extends LinearLayout implements View.OnClickListener {
 	private RelativeLayout.LayoutParams rp0;
 	private RelativeLayout.LayoutParams rp1;
 	private RelativeLayout.LayoutParams rp2;
-	private RelativeLayout.LayoutParams rp3;
 	
 	private NormalLoginMsgListener normalLoginListener ;
 

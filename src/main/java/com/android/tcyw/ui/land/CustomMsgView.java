@@ -27,12 +27,7 @@ public class CustomMsgView extends LinearLayout implements View.OnClickListener 
 	
 	private RelativeLayout rlayout1;//头部
 
-	private RelativeLayout rlayout2;
-    
-    private RelativeLayout rlayout3;
-	
 	private ImageView backBtn;
-	private ImageView logo;
 	private TextView logotext;//联系客服
 	
 	private ImageView dlinelandspace;

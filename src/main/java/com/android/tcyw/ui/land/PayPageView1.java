@@ -34,7 +34,6 @@ public class PayPageView1 extends LinearLayout implements View.OnClickListener {
 	private TextView text;
 	private ImageView wxpayView,alipayView;
 
-	private LinearLayout.LayoutParams lp0, lp1, lp2,lp3,lp4;
 	private Context mctx;
 	public static final int QUIT_PAY = 61;
 	public static final int WECHAT_PAY = 62;

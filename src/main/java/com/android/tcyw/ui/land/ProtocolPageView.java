@@ -22,10 +22,10 @@ public class ProtocolPageView extends LinearLayout{
 
 	public static final int BTN_BACK_TO_REGISTER = 51;
 	
-	private LinearLayout mainlayout,contentlayout;
+	private LinearLayout mainlayout;
 	private RelativeLayout titlelayout;
 	private	ScrollView listprotocol;
-	private ImageView logo,backBtn,dlinelandspace;
+	private ImageView backBtn,dlinelandspace;
 
 	private LayoutParams linelp0;
 	/**
@@ -33,8 +33,6 @@ public class ProtocolPageView extends LinearLayout{
 	 * bodies, and odd ones hold headings. They are assigned only in the constructor.
 	 */
 	private TextView title,
-					titleProtocol,
-					content,
 					content0,
 					content1,
 					content2,

@@ -53,7 +53,6 @@ public class PwdChangePageView extends LinearLayout implements View.OnClickListe
 	private RelativeLayout.LayoutParams rp0;
 	private RelativeLayout.LayoutParams rp1;
 	private RelativeLayout.LayoutParams rp2;
-	private RelativeLayout.LayoutParams rp3;
 	
 	private LinearLayout.LayoutParams linelp0;
 		

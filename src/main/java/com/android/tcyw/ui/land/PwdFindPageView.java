@@ -62,14 +62,11 @@ public class PwdFindPageView extends LinearLayout implements View.OnClickListene
 	private Button btn_yzm;
 	private EditText input_new_pwd;
 	private Button btn_bind_login;
-	private TextView textmsg1;
-	private TextView textmsg2;
 	private ImageView dlinelandspace;
 	private LinearLayout.LayoutParams linelp0;
 	private RelativeLayout.LayoutParams rp0;
 	private RelativeLayout.LayoutParams rp1;
 	private RelativeLayout.LayoutParams rp2;
-	private RelativeLayout.LayoutParams rp3;
 	private Toast toast = null;
 	private RightRelativeLayout rightEye;
 	/**

@@ -80,13 +80,13 @@ public class UnBindPageView  extends LinearLayout implements View.OnClickListene
 	/**
 	 * 相对布局属性
 	 */
-	private RelativeLayout.LayoutParams rp0,rp1,rp2,rp3;
+	private RelativeLayout.LayoutParams rp0,rp1,rp2;
 	
 	/**
 	 * 用户账号显示，手机号与验证码输入框
 	 */
 	private TextView user,username;
-	private EditText input_mob,input_yzm;
+	private EditText input_yzm;
 	
 	/**
 	 * 获取验证码按钮、解绑并登陆
@@ -95,9 +95,8 @@ public class UnBindPageView  extends LinearLayout implements View.OnClickListene
 	/**
 	 * 底部提示语
 	 */
-	private TextView textmsg1,textmsg2,textmsg3;
+	private TextView textmsg1,textmsg2;
 	
-	private StringBuilder sb;
 	/**
 	 * This holds the most recent toast built in onClick.
 	 */

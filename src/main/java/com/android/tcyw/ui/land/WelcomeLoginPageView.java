@@ -25,11 +25,10 @@ public class WelcomeLoginPageView extends LinearLayout implements
 	 * views in both classes alike.
 	 */
 	public static final int USERNAME = 140,LOGIN_MESSAGE=141,BTN_USER_SWITCH=142;
-	private TextView ptext,username,switchtext;
+	private TextView ptext,username;
 	private LinearLayout mainlayout,tlayout;
 	private Context mctx;
 	private LayoutParams lp0, lp1,lp2;
-	private String pwd;
 	
 	public WelcomeLoginPageView(Context context) {
 		super(context);
