@@ -308,17 +308,17 @@ public class UnBindPageView  extends LinearLayout implements View.OnClickListene
     public void onClick(View v) {
     	// The stored account is looked up by the name shown on screen, so username must be filled
     	// in before either button is pressed. The lookup runs on every click.
-  	    List<User> user1 = new SQLUserManager(mctx).getUsers(username.getText().toString());
+  	    List<User> users = new SQLUserManager(mctx).getUsers(username.getText().toString());
     	switch (v.getId()) {
 
 		case BTN_YZM:{
 			// The 90 000 ms countdown with 1 000 ms ticks starts before the SMS request, whether
 			// or not the account lookup found anything.
 			new ButtonCountDownTimer(90000L, 1000L, mctx, btn_yzm).start();
-			if (user1 !=null) {
+			if (users !=null) {
 				// The code is sent to the mobile number of the first stored record for this
 				// account, not to a number typed by the user.
-				Global.getInstance(mctx).getSMS(username.getText().toString(), user1.get(0).getMobilenb(),1);
+				Global.getInstance(mctx).getSMS(username.getText().toString(), users.get(0).getMobilenb(),1);
 			}
 
 			break;
@@ -334,13 +334,13 @@ public class UnBindPageView  extends LinearLayout implements View.OnClickListene
 				break;
 			}
 			else {
-				if (user1 !=null) {
-					CXLog.i("当前绑定的手机号"+user1.get(0).getMobilenb());
+				if (users !=null) {
+					CXLog.i("当前绑定的手机号"+users.get(0).getMobilenb());
 					// The unbind request reuses the stored password, mobile and session id of the
 					// first matching record. Its result comes back only through the two listeners
 					// passed to the constructor.
-					Global.getInstance(mctx).requestBindMobile(username.getText().toString(), user1.get(0).getPassword(), user1.get(0)
-							.getMobilenb(), input_yzm.getText().toString(),0,user1.get(0).getSessionid(), userclicklistener, normalLoginListener);
+					Global.getInstance(mctx).requestBindMobile(username.getText().toString(), users.get(0).getPassword(), users.get(0)
+							.getMobilenb(), input_yzm.getText().toString(),0,users.get(0).getSessionid(), userclicklistener, normalLoginListener);
 				}
 		}break;
 		}
