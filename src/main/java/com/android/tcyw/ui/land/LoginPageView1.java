@@ -30,6 +30,7 @@ import com.android.tcyw.login.Global;
 import com.android.tcyw.login.UsermessageListener;
 import com.android.tcyw.utils.ButtonUtils;
 import com.android.tcyw.utils.CXLog;
+import com.android.tcyw.utils.Contants;
 import com.android.tcyw.utils.CzUtils;
 import com.android.tcyw.utils.MsgUtil;
 import com.android.tcyw.utils.ResManager;
@@ -319,7 +320,7 @@ public class LoginPageView1  extends LinearLayout implements View.OnClickListene
 					
 				}
 				System.out.println("不需再执行初始化");
-				Global.getInstance(mctx).get2Login(u,p,0, usermessagelistener);
+				Global.getInstance(mctx).get2Login(u,p,Contants.LOGIN_WHICHSTEPS_NORMAL, usermessagelistener);
 				}
 			}
 			

@@ -32,6 +32,7 @@ import com.android.tcyw.login.UsermessageListener;
 import com.android.tcyw.ui.ManagerLinearLayout;
 import com.android.tcyw.utils.ButtonUtils;
 import com.android.tcyw.utils.CXLog;
+import com.android.tcyw.utils.Contants;
 import com.android.tcyw.utils.CzUtils;
 import com.android.tcyw.utils.MsgUtil;
 import com.android.tcyw.utils.ResManager;
@@ -384,7 +385,7 @@ public class UserManagerPageView extends LinearLayout implements View.OnClickLis
 					Global.getInstance(mctx)
 							.get2Login(
 									inputextUser.getText().toString(),
-									pwd,0,usermessagelistener);
+									pwd,Contants.LOGIN_WHICHSTEPS_NORMAL,usermessagelistener);
 				}
 			}
 			break;
