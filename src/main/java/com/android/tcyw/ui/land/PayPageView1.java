@@ -217,8 +217,7 @@ public class PayPageView1 extends LinearLayout implements View.OnClickListener {
 	public Activity getActivity(Context context) {
 		// The cast throws ClassCastException when the Context is not an Activity, for example an
 		// application context.
-		Activity act = (Activity) context;
-		return act;
+		return (Activity) context;
 	}
 
 }
