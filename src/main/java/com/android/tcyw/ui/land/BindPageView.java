@@ -76,10 +76,10 @@ public class BindPageView extends LinearLayout implements View.OnClickListener {
 	private NormalLoginMsgListener normalLoginListener ;
 
 	@SuppressWarnings("deprecation")
-	public BindPageView(Context context,NormalLoginMsgListener logl) {
+	public BindPageView(Context context,NormalLoginMsgListener normalLoginListener) {
 		super(context);
 		mctx = context;
-		normalLoginListener = logl;
+		this.normalLoginListener = normalLoginListener;
 		mainlayout = new LinearLayout(mctx);
 		mainlayout.setOrientation(LinearLayout.VERTICAL);
 		mainlayout.setBackground(Utils.createRoundCornerShapeDrawable(5, 0, 0xffffffff));
