@@ -169,7 +169,7 @@ public class PayPageView extends LinearLayout implements View.OnClickListener {
 				CXLog.i("请求微信支付");
 				// Nothing happens unless ButtonUtils.isFastClick() returns true.
 				if(ButtonUtils.isFastClick()){
-				    if(!Utils.isWeixinAvilible(mctx)){
+				    if(!Utils.isWeixinAvailable(mctx)){
                         new AlertDialog.Builder(mctx)
                                 .setTitle("提示")
                                 .setMessage("请安装微信客户端")

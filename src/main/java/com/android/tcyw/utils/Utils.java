@@ -76,7 +76,7 @@ public class Utils {
 	}
 
 	/** 是否安装了微信 */
-	public static boolean isWeixinAvilible(Context ctx) {
+	public static boolean isWeixinAvailable(Context ctx) {
 		try {
 			ctx.getPackageManager().getPackageInfo("com.tencent.mm", 0);
 			return true;

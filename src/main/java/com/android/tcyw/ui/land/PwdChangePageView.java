@@ -268,8 +268,7 @@ public class PwdChangePageView extends LinearLayout implements View.OnClickListe
 				    Utils.setToastStyle(toast);
 					toast.show();
 					
-					// The first stored entry for this account supplies the session id. It must
-					// parse as a decimal integer for Integer.valueOf to succeed.
+					// The first stored entry for this account supplies the session id.
 					List<User> list= new SQLUserManager(mctx).getUsers(username.getText().toString());
 					// Only a null list skips the request. A non-null list goes straight to the
 					// change-password call.
@@ -277,7 +276,7 @@ public class PwdChangePageView extends LinearLayout implements View.OnClickListe
 						Global.getInstance(mctx).requestChangePwd(username.getText().toString(),
 								input_old_pwd.getText().toString(),
 								input_new_pwd.getText().toString(),
-								Integer.valueOf(list.get(0).getSessionid()),normalLoginListener);
+								list.get(0).getSessionid(),normalLoginListener);
 						
 					}
 					}

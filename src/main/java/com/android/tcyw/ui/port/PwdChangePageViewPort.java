@@ -305,12 +305,11 @@ public class PwdChangePageViewPort extends LinearLayout implements View.OnClickL
 				toast.show();
 				List<User> listUsers = new SQLUserManager(mctx).getUsers(username.getText().toString());
 				// Only null is checked here. The session id of the first stored record for this
-				// account is used. It must be a decimal integer, or Integer.valueOf throws
-				// NumberFormatException.
+				// account is used.
 				if(listUsers!=null){
 					Global.getInstance(mctx).requestChangePwd(username.getText().toString(),
 							input_old_pwd.getText().toString(),input_new_pwd.getText().toString(),
-							Integer.valueOf(listUsers.get(0).getSessionid()),normalLoginListener);	
+							listUsers.get(0).getSessionid(),normalLoginListener);	
 				}
 
 			}
