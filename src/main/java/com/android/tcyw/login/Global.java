@@ -907,7 +907,7 @@ public class Global {
 				CXLog.i("是否为手机账号："
 						+ bundle.getInt("isphone_username"));
 
-				if (whichsteps != Contants.LOGIN_WHICHSTEPS_UNBIND) {// 解绑
+				if (whichsteps != Contants.LOGIN_WHICHSTEPS_UNBIND) {
 					
 					CXLog.i("执行登录");
 					get2Login(bundle.getString("change_find_user"),
